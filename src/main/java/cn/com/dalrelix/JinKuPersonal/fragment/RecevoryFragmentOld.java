@@ -1,0 +1,131 @@
+package cn.com.dalrelix.JinKuPersonal.fragment;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
+import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuPersonal.fragment.fuctions.FuctionsFindBestTouZiFragment;
+import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
+import cn.com.dalrelix.chimoap.productor.fuction.mainproductor.MdlPdtMainLayoutFragment;
+import cn.com.dalrelix.chimoap.productor.util.MdlPdtStartActivityHelper;
+import cn.com.dalrelix.chimoap.sdk.RootApplication;
+import cn.com.dalrelix.chimoap.sdk.intector.InV;
+
+import unnamed.SystemUtils;
+import unnamed.ViewInjector;
+
+/**
+ * 发现页面包含JinKuPersonal
+ *
+ */
+public class RecevoryFragmentOld extends PersonFinanceSecretFragment implements View.OnClickListener {
+
+    @InV(id = 2131298104)
+    TextView title;
+    /**
+     * The ids marked on = true are exactly the ones handled in onClick.
+     */
+    @InV(id = 2131297163,on = true)
+    RelativeLayout layout_find_friend;
+    @InV(id = 2131297164,on = true)
+    RelativeLayout layout_find_plan;
+    @InV(id = 2131297165,on = true)
+    RelativeLayout layout_find_product;
+    @InV(id = 2131297130)
+    LinearLayout layout_adviser;
+    @InV(id = 2131297256)
+    LinearLayout layout_product;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131427691, container,false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewInjector.getInstance().inject(this, view);
+
+        initViews();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+    /**
+     * The child fragment is committed with plain commit(), which is allowed here because
+     * onViewCreated runs before state is saved.
+     */
+    private void initViews() {
+        Resources r=RootApplication.getRootApplication().getResources();
+        title.setText(r.getString(2131624059));
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FuctionsFindBestTouZiFragment frd=new FuctionsFindBestTouZiFragment();
+        // Only the adviser container gets a child fragment; layout_product is left as the layout
+        // defines it.
+        transaction.replace(2131297130, frd);
+        transaction.commit();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+    /**
+     * The id-to-action mapping matches RecevoryFragment.onClick.
+     */
+    @Override
+    public void onClick(View v) {
+        SystemUtils.onViewClick(v);
+        switch (v.getId()) {
+            case 2131297163:
+                openTopControl();
+                break;
+            case 2131297164:
+                final Intent intent = new Intent(getActivity(), FindAdvisorActivity.class);
+                startActivity(intent);
+                break;
+            case 2131297165:
+                openProductPortfolio();
+                break;
+        }
+    }
+    private void openProductPortfolio() {
+        MdlPdtStartActivityHelper.startFragment(rootActivity, null, MdlPdtMainLayoutFragment.class, null);
+    }
+    private void openTopControl() {
+        Intent intent = new Intent(getActivity(), PersonFinanceSecretTopControlActivity.class);
+        intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 114);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean needsLogin() {
+        // The page is reachable without login.
+        return false;
+    }
+}

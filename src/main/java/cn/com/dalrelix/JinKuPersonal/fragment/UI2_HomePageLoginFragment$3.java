@@ -1,0 +1,23 @@
+package cn.com.dalrelix.JinKuPersonal.fragment;
+
+import android.content.Intent;
+
+import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
+import cn.com.dalrelix.chimoap.finance.secret.widget.ColumnDivider;
+
+class UI2_HomePageLoginFragment$3 implements ColumnDivider.OnViewClickListener {
+    final UI2_HomePageLoginFragment fragment;
+
+    UI2_HomePageLoginFragment$3(final UI2_HomePageLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClicked(final int position) {
+        if (position == 2131298519) {
+            final Intent intent = new Intent(this.fragment.rootActivity, FuctionsFinanceSecretTopControlActivity.class);
+            intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3148);
+            this.fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class CollapseHelperRunnable implements Runnable {
+	final CollapseHelper helper;
+	CollapseHelperRunnable(CollapseHelper helper) {
+		this.helper = helper;
+	}
+
+	@Override
+	public void run() {
+		synchronized (helper) {
+			helper.measuredHeight = helper.layout.getMeasuredHeight();
+			helper.expanded = true;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import cn.com.dalrelix.chimoap.finance.secret.fuction.financing.WealthPredictFragment;
+
+public class WealthPredictHandler extends Handler {
+
+	final WealthPredictFragment fragment;
+
+	public WealthPredictHandler(WealthPredictFragment fragment, Looper loop) {
+		super(loop);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == ExaminationController.ToDoConfirm) {
+
+			synchronized (this) {
+				fragment.onToDoConfirm();
+			}
+		} else if (msg.what == ExaminationController.ToDoCancel) {
+			System.out.println("msg.what==ExaminationController.ToDoCancel");
+		}
+	}
+}

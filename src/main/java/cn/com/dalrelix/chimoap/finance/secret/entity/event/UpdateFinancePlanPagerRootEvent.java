@@ -1,0 +1,6 @@
+package cn.com.dalrelix.chimoap.finance.secret.entity.event;
+
+import cn.com.dalrelix.chimoap.sdk.RootEvent;
+
+public class UpdateFinancePlanPagerRootEvent implements RootEvent {
+}

@@ -24,9 +24,22 @@ public class Store {
         this.data = data;
     }
 
+    /** The seed of /backend-data.json, with the tables of each /backend-data-<area>.json added. */
     static Store load() {
-        return new Store(JsonParser.parseReader(new InputStreamReader(
-                Store.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject data = read("/backend-data.json");
+        for (String area : new String[] {"home", "planning", "discovery", "mine", "chat", "screens"}) {
+            if (Store.class.getResource("/backend-data-" + area + ".json") != null) {
+                for (java.util.Map.Entry<String, JsonElement> table : read("/backend-data-" + area + ".json").entrySet()) {
+                    data.add(table.getKey(), table.getValue());
+                }
+            }
+        }
+        return new Store(data);
+    }
+
+    private static JsonObject read(String resource) {
+        return JsonParser.parseReader(new InputStreamReader(
+                Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A copy of a table's rows as they stand now, for tests. */

@@ -101,7 +101,7 @@ public class LoginResponseListener extends NetResopnseImplListener {
 													joleControlModel));
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();
-							LogFactory.getLog(getClass()).error(e.getMessage(), e);
+							LogFactory.getLogger(getClass()).error(e.getMessage(), e);
 						} finally {
 							RootApplication.getRootApplication().getExecuter().submit(new PostLoginTask());
 							if (FinanceSecretApplication.getmApplication().getCurrentPlatform() == CurrentPlatformModel.FinancialRequirePerson) {

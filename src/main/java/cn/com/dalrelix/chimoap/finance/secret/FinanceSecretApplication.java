@@ -2,14 +2,20 @@ package cn.com.dalrelix.chimoap.finance.secret;
 
 import android.util.DisplayMetrics;
 
+import java.util.List;
+
+import cn.com.dalrelix.chimoap.finance.secret.dao.SqlService;
 import cn.com.dalrelix.chimoap.finance.secret.entity.CurrentPlatformModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.JoleControlModel;
+import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
+import de.greenrobot.dao.db.DaoSession;
 import unnamed.SpHelper;
 
 /**
  * Application of the finance apps: the running instance, the screen size, the signed-in role and
- * user, the user's place and the persistent settings.
+ * user (kept in the database, so a restart signs the user in again), the user's place and the
+ * persistent settings.
  */
 public class FinanceSecretApplication extends RootApplication {
 
@@ -22,6 +28,8 @@ public class FinanceSecretApplication extends RootApplication {
     public static float dpWidth;
 
     public static float dpHeight;
+
+    private static SqlService mainSqlService;
 
     /**
      * True while an upgrade that the user must take is downloading.
@@ -49,6 +57,33 @@ public class FinanceSecretApplication extends RootApplication {
         streenHeight = metrics.heightPixels;
         dpWidth = metrics.widthPixels / metrics.density;
         dpHeight = metrics.heightPixels / metrics.density;
+        mainSqlService = new SqlService(this);
+        List<UserModel> users = mainSqlService.openConnect().getUserModelDao().loadAll();
+        mainSqlService.closeConnect();
+        if (!users.isEmpty()) {
+            joleControlModel = new JoleControlModel(getCurrentPlatform() == CurrentPlatformModel.FinancialPlanner
+                    ? JoleControlModel.Jole.FinancialPlanner : JoleControlModel.Jole.FinancialRequirePerson);
+            joleControlModel.setCurrentUser(users.get(0));
+        }
+    }
+
+    public static SqlService getMainSqlService() {
+        return mainSqlService;
+    }
+
+    /**
+     * Stores the user who just signed in in place of the one stored before.
+     */
+    public static void daoAddAndDelete(UserModel user, DaoSession session) {
+        session.getUserModelDao().deleteAll();
+        session.getUserModelDao().insert(user);
+    }
+
+    /**
+     * Writes the changed user over its stored row.
+     */
+    public static void updateUserModel(UserModel user, DaoSession session) {
+        session.getUserModelDao().update(user);
     }
 
     /**

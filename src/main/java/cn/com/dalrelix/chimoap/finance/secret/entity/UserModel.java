@@ -29,6 +29,14 @@ public class UserModel implements Serializable {
 
     public String currentLatitude;
 
+    public Boolean isRealName;
+
+    public String actualName;
+
+    public String riskProfile;
+
+    public String riskProfileName;
+
     public Long getId() {
         return id;
     }

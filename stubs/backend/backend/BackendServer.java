@@ -124,6 +124,13 @@ public class BackendServer {
         return store;
     }
 
+    /** The verification code the SMS stand-in last sent to the mobile number, or null. */
+    public String sentVerifyCode(String mobile) {
+        synchronized (store) {
+            return ScreensEndpoints.sentCode(store, mobile);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

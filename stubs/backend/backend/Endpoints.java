@@ -44,6 +44,11 @@ final class Endpoints {
         s.on("/api/Clients/GetClientRelatedInfo", Endpoints::clientRelated);
         s.on("/api/Clients/GetUpdateClientInfo", Endpoints::updateClient);
         s.on("/api/Clients/GetMyExclusiveAdvisor", Endpoints::exclusiveAdvisor);
+        ScreensEndpoints.register(s);
+        FuctionsEndpoints.register(s);
+        ChatEndpoints.register(s);
+        HomeEndpoints.register(s);
+        TabsEndpoints.register(s);
     }
 
     /** The two best advisers: those in currentCity first, then by star level and distance. */

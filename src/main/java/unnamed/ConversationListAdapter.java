@@ -31,6 +31,7 @@ public class ConversationListAdapter extends BaseAdapter implements AdapterView.
 		this.conversations = conversations;
 		this.activity = yourActivity;
 		rowProvider = new ConversationRowProvider(activity);
+		rowProvider.setAdapter(this);
 	}
 
 	public int getCount() {

@@ -20,6 +20,7 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.event.UpdateUserInfoRootEve
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.NetResopnseListener;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.chimoap.sdk.R;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.intector.ViewHolder;
 

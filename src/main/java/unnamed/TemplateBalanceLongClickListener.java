@@ -16,9 +16,9 @@ public class TemplateBalanceLongClickListener implements LinearListView.OnItemLo
 	final FuctionInvestTemplateBalanceFragment fragment;
 
 	/**
-	 * Private, so only this class can create it.
+	 * Public, so the owning fragment can create it.
 	 */
-	private TemplateBalanceLongClickListener(FuctionInvestTemplateBalanceFragment fragment) {
+	public TemplateBalanceLongClickListener(FuctionInvestTemplateBalanceFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

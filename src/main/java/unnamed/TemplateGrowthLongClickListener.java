@@ -16,9 +16,9 @@ public class TemplateGrowthLongClickListener implements LinearListView.OnItemLon
 	final FuctionInvestTemplateGrowthFragment fragment;
 
 	/**
-	 * Private, so only this class can create it.
+	 * Public, so the owning fragment can create it.
 	 */
-	private TemplateGrowthLongClickListener(FuctionInvestTemplateGrowthFragment fragment) {
+	public TemplateGrowthLongClickListener(FuctionInvestTemplateGrowthFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -1,11 +1,14 @@
 package cn.com.dalrelix.JinKuPersonal.entity;
 
+import cn.com.dalrelix.chimoap.sdk.widget.textview.listtext.TextLineRepairHelper;
+
 import java.io.Serializable;
 
 /**
  * One branch of the branch list. starLevel must not be null, the list shows it as stars.
  */
-public class BranchInfoEntity implements Serializable {
+public class BranchInfoEntity implements Serializable, TextLineRepairHelper.Content<Long> {
+    public Long id;
     public String name;
     public String companyUrl;
     private String describleValue;
@@ -43,5 +46,18 @@ public class BranchInfoEntity implements Serializable {
 
     public String getLogo() {
         return logo;
+    }
+
+    /**
+     * The list fits the description of a branch, known by its id.
+     */
+    @Override
+    public Long getRepairKey() {
+        return id;
+    }
+
+    @Override
+    public String getRepairText() {
+        return describleValue;
     }
 }

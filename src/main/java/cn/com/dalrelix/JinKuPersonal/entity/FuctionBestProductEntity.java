@@ -1,12 +1,14 @@
 package cn.com.dalrelix.JinKuPersonal.entity;
 
+import cn.com.dalrelix.chimoap.sdk.widget.textview.listtext.TextLineRepairHelper;
+
 import java.io.Serializable;
 
 /**
  * One recommended product: a fund when productType is ProductType.MF, otherwise a bank product.
  * sp_starRanking must not be null for a fund.
  */
-public class FuctionBestProductEntity implements Serializable {
+public class FuctionBestProductEntity implements Serializable, TextLineRepairHelper.Content<String> {
     public String productType;
     public String productId;
     /**
@@ -64,5 +66,18 @@ public class FuctionBestProductEntity implements Serializable {
 
     public String getReturn_3m_text() {
         return return_3m_text;
+    }
+
+    /**
+     * The list fits the name of a product, known by its productId.
+     */
+    @Override
+    public String getRepairKey() {
+        return productId;
+    }
+
+    @Override
+    public String getRepairText() {
+        return productName;
     }
 }

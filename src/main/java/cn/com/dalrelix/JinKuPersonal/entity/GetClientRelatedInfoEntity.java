@@ -3,7 +3,11 @@ package cn.com.dalrelix.JinKuPersonal.entity;
 import java.io.Serializable;
 
 /**
- * Has no fields, so its serialized form carries no data.
+ * How many advisers the client follows and has, his appointments and his unanswered messages.
  */
 public class GetClientRelatedInfoEntity implements Serializable {
+    public int attentionNumber;
+    public int advisorNumber;
+    public int appointmentNumber;
+    public int unrepliedMessageNumber;
 }

@@ -3,7 +3,12 @@ package cn.com.dalrelix.JinKuPersonal.entity;
 import java.io.Serializable;
 
 /**
- * Has no fields, so its serialized form carries no data.
+ * A client's details.
  */
 public class PersonInfoEntity implements Serializable {
+    public String fullName;
+    public String sex;
+    public String mobile;
+    public String email;
+    public String cityName;
 }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
-import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2$BestAdvisorsBean;
+import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2;
 import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.LoginOutRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.LoginRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
-import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity;
-import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$RevenueListBean;
+import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity;
+import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.PortfolioReturnsRankingListFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.homepage.BestAdviserBannerFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
@@ -59,7 +59,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
      * Holds the latest recommendation reply; each reply, including reloads after login or logout,
      * overwrites it.
      */
-    private FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity mAdvisorAndProductRecommandedEntity;
+    private FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity mAdvisorAndProductRecommandedEntity;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
         final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        final ArrayList<HomePersonEntity_UI2$BestAdvisorsBean> advisors = mAdvisorAndProductRecommandedEntity.getAdvisorList();
+        final ArrayList<HomePersonEntity_UI2.BestAdvisorsBean> advisors = mAdvisorAndProductRecommandedEntity.getAdvisorList();
         // A null list leaves the container as it was, so a reload keeps an earlier banner instead
         // of clearing it.
         if (advisors != null) {
@@ -136,7 +136,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
             transaction.replace(2131298702, fragment);
         }
 
-        final ArrayList<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$RevenueListBean> returnsRankingBeans = mAdvisorAndProductRecommandedEntity.getRevenueList();
+        final ArrayList<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean> returnsRankingBeans = mAdvisorAndProductRecommandedEntity.getRevenueList();
         if (returnsRankingBeans != null) {
             PortfolioReturnsRankingListFragment rankingListFragment = new PortfolioReturnsRankingListFragment();
             Bundle bundle = new Bundle();

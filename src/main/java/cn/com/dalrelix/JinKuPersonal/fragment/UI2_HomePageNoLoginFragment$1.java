@@ -3,7 +3,7 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier$AppActivityEntity;
+import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.widget.AppActivityDialog;
 
 import unnamed.yt;
@@ -16,10 +16,10 @@ import unnamed.zh;
  class UI2_HomePageNoLoginFragment$1 extends zh{
 
     final UI2_HomePageNoLoginFragment fragment;
-    final GetAppActivityNetRecevier$AppActivityEntity entity;
+    final GetAppActivityNetRecevier.AppActivityEntity entity;
 
     UI2_HomePageNoLoginFragment$1(UI2_HomePageNoLoginFragment fragment,
-            GetAppActivityNetRecevier$AppActivityEntity entity) {
+            GetAppActivityNetRecevier.AppActivityEntity entity) {
         this.fragment = fragment;
         this.entity = entity;
     }

@@ -24,11 +24,8 @@ import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.BannerInfoEntity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2;
-import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2$BestAdvisorsBean;
-import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2$NewsBean;
 import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
-import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean;
-import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$RevenueListBean;
+import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.HomePersonEntityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.PortfolioReturnsRankingListFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.homepage.BestAdviserBannerFragment;
@@ -38,7 +35,7 @@ import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginByVerifyCodeAct
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FinanceDemandListActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
-import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier$AppActivityEntity;
+import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.chimoap.finance.secret.widget.FinanceExView_UI2;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
@@ -121,7 +118,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         transaction.commit();
     }
 
-    private void showNews(ArrayList<HomePersonEntity_UI2$NewsBean> banner) {
+    private void showNews(ArrayList<HomePersonEntity_UI2.NewsBean> banner) {
         final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         UI2_HomePageNewsFragment fragment = new UI2_HomePageNewsFragment();
@@ -165,10 +162,10 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                 // Boolean.
                 boolean isAppActivity = (boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_ACTIVITY",false);
                 if (isAppActivity) {
-                    final ArrayList<GetAppActivityNetRecevier$AppActivityEntity> appActivities = homePersonEntity_ui2.appActivity;
+                    final ArrayList<GetAppActivityNetRecevier.AppActivityEntity> appActivities = homePersonEntity_ui2.appActivity;
                     if (appActivities != null && appActivities.size() > 0) {
                         // Only the first activity in the list is shown.
-                        final GetAppActivityNetRecevier$AppActivityEntity entity = appActivities.get(0);
+                        final GetAppActivityNetRecevier.AppActivityEntity entity = appActivities.get(0);
                         // 加载活动图片后显示活动对话框
                         qd.a(rootActivity)
                                 .a(entity.getImageUrl()).h()
@@ -186,12 +183,12 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                 // sections below.
                 showBanner(banners);
 
-                final ArrayList<HomePersonEntity_UI2$BestAdvisorsBean> bestAdvisors = homePersonEntity_ui2.getBestAdvisors();
+                final ArrayList<HomePersonEntity_UI2.BestAdvisorsBean> bestAdvisors = homePersonEntity_ui2.getBestAdvisors();
                 if (bestAdvisors != null) {
                     // 将最佳理财顾问转换为推荐产品理财顾问数据结构
-                    final ArrayList<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean> advisorInfoBeens = new ArrayList<>();
-                    for (HomePersonEntity_UI2$BestAdvisorsBean advisorsBean : bestAdvisors) {
-                        advisorInfoBeens.add(FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean.fromBestAdviserBean(advisorsBean));
+                    final ArrayList<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean> advisorInfoBeens = new ArrayList<>();
+                    for (HomePersonEntity_UI2.BestAdvisorsBean advisorsBean : bestAdvisors) {
+                        advisorInfoBeens.add(FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean.fromBestAdviserBean(advisorsBean));
                     }
 
                     FragmentManager fragmentManager = getChildFragmentManager();
@@ -206,12 +203,12 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                     transaction.replace(2131296865, fragment).commitAllowingStateLoss();
                 }
 
-                ArrayList<HomePersonEntity_UI2$NewsBean> notice = homePersonEntity_ui2.news;
+                ArrayList<HomePersonEntity_UI2.NewsBean> notice = homePersonEntity_ui2.news;
                 // A null or empty news list leaves the news container untouched.
                 if (notice != null && notice.size() > 0) {
                     showNews(notice);
                 }
-                ArrayList<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$RevenueListBean> fundRevenueList = homePersonEntity_ui2.getBestIndividualModel();
+                ArrayList<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean> fundRevenueList = homePersonEntity_ui2.getBestIndividualModel();
                 if (fundRevenueList != null && fundRevenueList.size() > 0) {
                     FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
@@ -251,7 +248,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                 // The cast requires the host activity to be PersonFinanceSecretTabActivity; any
                 // other host throws ClassCastException.
                 PersonFinanceSecretTabActivity tabActivity = (PersonFinanceSecretTabActivity)rootActivity;
-                tabActivity.setCurrentTab(1);
+                tabActivity.switchTab(1);
                 break;
             // Any other injected click opens login.
             default:

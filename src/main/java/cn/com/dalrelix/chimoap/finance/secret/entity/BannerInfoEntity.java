@@ -3,7 +3,11 @@ package cn.com.dalrelix.chimoap.finance.secret.entity;
 import java.io.Serializable;
 
 /**
- * Has no fields, so its serialized form carries no data.
+ * A banner of the home page: its picture and the page it opens.
  */
 public class BannerInfoEntity implements Serializable {
+    public Long id;
+    public String title;
+    public String imageUrl;
+    public String linkUrl;
 }

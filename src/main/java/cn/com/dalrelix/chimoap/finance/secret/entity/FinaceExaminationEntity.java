@@ -7,4 +7,11 @@ import java.io.Serializable;
  */
 public class FinaceExaminationEntity implements Serializable {
     public Long clientId;
+    /**
+     * In yuan: the month's income and expense, what the client owns and what the client owes.
+     */
+    public Double monthlyIncome;
+    public Double monthlyExpense;
+    public Double totalAssets;
+    public Double totalDebts;
 }

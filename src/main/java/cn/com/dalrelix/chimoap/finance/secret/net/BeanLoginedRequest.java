@@ -5,7 +5,7 @@ package cn.com.dalrelix.chimoap.finance.secret.net;
  */
 public class BeanLoginedRequest<T> extends BeanRequest<T> {
 
-    public BeanLoginedRequest(T data) {
-        super(data);
+    public BeanLoginedRequest(T param) {
+        super(param);
     }
 }

@@ -14,16 +14,16 @@ public class BeanRequest<T> implements EncodeRequest {
 
     public String code;
 
-    public T data;
+    public T param;
 
-    public BeanRequest(T data) {
-        this.data = data;
+    public BeanRequest(T param) {
+        this.param = param;
     }
 
     @Override
     public Map<String, String> toEncodeParams() {
         Map<String, String> params = new LinkedHashMap<>();
-        JsonElement tree = GsonFormat.getGsonInstance().toJsonTree(data);
+        JsonElement tree = GsonFormat.getGsonInstance().toJsonTree(param);
         if (tree.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
                 JsonElement value = entry.getValue();

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Loads pictures from the net (through Glide), for as long as the screen that asks lives:
+ * qd.a(activity).a(url) loads one, .h() as a bitmap, .a(target) hands it to the target.
+ */
+public class qd {
+
+    private final RequestManager manager;
+
+    private qd(RequestManager manager) {
+        this.manager = manager;
+    }
+
+    public static qd a(FragmentActivity activity) {
+        return new qd(Glide.with(activity));
+    }
+
+    public Load a(String url) {
+        return new Load(manager.load(url));
+    }
+
+    /**
+     * The loading of one picture.
+     */
+    public static class Load {
+        private final DrawableTypeRequest<String> request;
+
+        Load(DrawableTypeRequest<String> request) {
+            this.request = request;
+        }
+
+        /**
+         * As a bitmap.
+         */
+        public BitmapLoad h() {
+            return new BitmapLoad(request.asBitmap());
+        }
+
+        /**
+         * Into the image view.
+         */
+        public void a(ImageView view) {
+            request.into(view);
+        }
+    }
+
+    /**
+     * The loading of one picture as a bitmap.
+     */
+    public static class BitmapLoad {
+        private final BitmapTypeRequest<String> request;
+
+        BitmapLoad(BitmapTypeRequest<String> request) {
+            this.request = request;
+        }
+
+        public <T extends zh<Bitmap>> T a(T target) {
+            return request.into(target);
+        }
+    }
+}

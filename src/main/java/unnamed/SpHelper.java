@@ -8,19 +8,14 @@ import android.content.SharedPreferences;
  */
 public class SpHelper {
 
-    private static SpHelper instance;
-
     private final SharedPreferences preferences;
 
     private SpHelper(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("finance_secret", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SpHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpHelper(context);
-        }
-        return instance;
+    public static SpHelper getInstance(Context context) {
+        return new SpHelper(context);
     }
 
     public Object get(String key, Object defaultValue) {

@@ -115,6 +115,28 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    /** A download: the bytes of the file the request names, or null when there is no such file. */
+    public interface FileHandler {
+        byte[] handle(Params p);
+    }
+
+    /** Adds a download under its path; it answers the file's bytes, or 404 when there is none. */
+    public void file(String path, FileHandler handler) {
+        http.createContext("/webapi" + path, ex -> {
+            Map<String, String> values = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), values);
+            byte[] body = handler.handle(new Params(values));
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            ex.close();
+        });
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/webapi";
     }

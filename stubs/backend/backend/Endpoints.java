@@ -49,6 +49,7 @@ final class Endpoints {
         ChatEndpoints.register(s);
         HomeEndpoints.register(s);
         TabsEndpoints.register(s);
+        UpgradeEndpoints.register(s);
     }
 
     /** The two best advisers: those in currentCity first, then by star level and distance. */

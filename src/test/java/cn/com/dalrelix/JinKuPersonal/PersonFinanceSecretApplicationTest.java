@@ -44,6 +44,10 @@ public class PersonFinanceSecretApplicationTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(928);
         assertEquals("正在下载新版本：25%", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        app.sendBroadcast(progress.putExtra("currentsize", 4096L));
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = shadowOf(manager).getNotification(928);
+        assertEquals("正在下载新版本：100%", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         Backend.await(() -> SelectCitySortAdapter.selectCurerntDatas() != null && SelectBankSortAdapter.selectCurerntDatas() != null);
         assertEquals("北京", SelectCitySortAdapter.selectCurerntDatas().get(0).cityName);

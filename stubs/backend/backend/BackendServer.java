@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, written for this project: an HTTP server on 127.0.0.1 that serves
  * /webapi/api/<Controller>/<Action>, reads the parameters from the query or the form body and answers
- * {"status":0,"msg":"...","datas":...} computed from the in-memory Store.
+ * {"status":0,"msg":"...","datas":...} computed from the in-memory Store, and the pictures of its
+ * data under /webapi/pic/ (the files of stubs/data/pic).
  */
 package backend;
 
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -98,6 +100,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/webapi/", this::serve);
+        http.createContext("/webapi/pic/", this::picture);
         Endpoints.register(this);
         http.start();
     }
@@ -164,6 +167,21 @@ public class BackendServer {
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void picture(HttpExchange ex) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream(ex.getRequestURI().getPath().substring("/webapi".length()));
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] body = in.readAllBytes();
+        in.close();
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import cn.com.dalrelix.chimoap.finance.secret.fuction.CommonWebFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.ControlPageFragment;
+import cn.com.dalrelix.chimoap.finance.secret.fuction.FinaceReviewsFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.FinancePlanListFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.SelectCityFragment;
 
@@ -18,8 +19,9 @@ public class FuctionsFinanceSecretTopControlActivity extends FuctionsFinanceSecr
         switch (index) {
         case 6:
         case 7:
-        case 3128:
             return ControlPageFragment.class;
+        case 3128:
+            return FinaceReviewsFragment.class;
         case 108:
             return SelectCityFragment.class;
         case 3121:

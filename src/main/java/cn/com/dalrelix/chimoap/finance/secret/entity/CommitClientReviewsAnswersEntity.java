@@ -7,6 +7,6 @@ import java.util.List;
  * A guest's risk review kept on the device: the answers given and the review they gave.
  */
 public class CommitClientReviewsAnswersEntity implements Serializable {
-    public List<Object> clientReviewsAnswersEntityList;
+    public List<ClientReviewsAnswersEntity> clientReviewsAnswersEntityList;
     public ClientReviewsEntity clientReviewsEntity;
 }

@@ -15,13 +15,14 @@ import java.util.Map;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.chimoap.finance.secret.R;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretControlActivity;
+import cn.com.dalrelix.chimoap.finance.secret.entity.ClientReviewsEntity;
 import cn.com.dalrelix.chimoap.finance.secret.net.GsonFormat;
 
 /**
  * A plain page of a control activity: a title, a text and a list. By itself it shows the data its
  * arguments hand it, for the indexes 6 (a new plan), 7 (a wealth check report), 1102 (a plan's full
- * report), 1123 (an adviser), 3128 (the risk questionnaire), 3136 (the risk result) and 3137 (the
- * tip); subclasses show other things through showArguments.
+ * report), 1123 (an adviser), 3136 (the risk result) and 3137 (the tip); subclasses show other
+ * things through showArguments.
  */
 public class ControlPageFragment extends FinanceSecretFragment {
 
@@ -66,12 +67,9 @@ public class ControlPageFragment extends FinanceSecretFragment {
         case 1123:
             showPage("理财师详情", describe(args.get("AdvisorDetailInFragment_NESSARY_PARAMS")));
             break;
-        case 3128:
-            showPage("风险评测", describe(args.get("FinaceReviewsFragment_NESSARY_PARAMS")) + "客户编号："
-                    + args.getLong("FinaceReviewsFragment_NESSARY_PARAMS_ClientId"));
-            break;
         case 3136:
-            showPage("风险评测结果", describe(args.get("FinaceReviewsResultFragment_NESSARY_PARAMS")) + "客户编号："
+            ClientReviewsEntity review = (ClientReviewsEntity) args.getSerializable("FinaceReviewsResultFragment_NESSARY_PARAMS");
+            showPage("风险评测结果", "风险偏好：" + review.riskProfileName + "（" + review.riskProfile + "）\n客户编号："
                     + args.getLong("FinaceReviewsResultFragment_NESSARY_PARAMS_ClientId"));
             break;
         case 3137:

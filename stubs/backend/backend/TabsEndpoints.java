@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, written for this project: the endpoints of the planning and "my"
  * tabs (risk questions and the review computed from the answers, the three planning steps, the
- * client's details, the last cashout), computed from the Store.
+ * client's details, the last cashout, the verified bank cards), computed from the Store.
  */
 package backend;
 
@@ -30,6 +30,7 @@ final class TabsEndpoints {
         s.on("/api/Clients/GetClientCompletionInfo", TabsEndpoints::completion);
         s.on("/api/Clients/GetClientUserDetailInfo", TabsEndpoints::userDetail);
         s.on("/api/Withdraw/GetWithdrawFailReason", TabsEndpoints::lastWithdraw);
+        s.on("/api/Withdraw/GetValidateCardInfo", TabsEndpoints::bankCards);
     }
 
     /** The client named by userId, or null for a guest (no userId, or 0). */
@@ -163,5 +164,20 @@ final class TabsEndpoints {
             }
         }
         return last == null ? JsonNull.INSTANCE : last.deepCopy();
+    }
+
+    /** The client's verified bank cards, their numbers masked but for the last four digits. */
+    private static JsonElement bankCards(Params p, Store db) {
+        long clientId = db.client(p).get("id").getAsLong();
+        JsonArray out = new JsonArray();
+        for (JsonObject c : db.rows("bankCards")) {
+            if (c.get("clientId").getAsLong() == clientId) {
+                JsonObject card = c.deepCopy();
+                String no = c.get("cardNo").getAsString();
+                card.addProperty("cardNo", no.substring(0, no.length() - 4).replaceAll("\\d", "*") + no.substring(no.length() - 4));
+                out.add(card);
+            }
+        }
+        return out;
     }
 }

@@ -46,15 +46,19 @@ public class SettingActivity extends FinanceSecretFormActivity implements OnClic
             return;
         }
         logout();
+        toast("已退出登录");
         finish();
     }
 
-    private void logout() {
+    /**
+     * Signs the user out: the stored user is removed, the app runs as a guest again and the pages
+     * hear LoginOutRootEvent.
+     */
+    public static void logout() {
         DaoSession session = FinanceSecretApplication.getMainSqlService().openConnect();
         session.getUserModelDao().deleteAll();
         FinanceSecretApplication.getMainSqlService().closeConnect();
         FinanceSecretApplication.getmApplication().setJoleControlModel(new JoleControlModel(JoleControlModel.Jole.UNLOGIN));
         FinanceSecretApplication.mApplication.sendRootEvent(new LoginOutRootEvent());
-        toast("已退出登录");
     }
 }

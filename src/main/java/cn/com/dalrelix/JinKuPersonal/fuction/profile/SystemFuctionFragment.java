@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
 import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuPersonal.fuction.activity.MyAdvisorsActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
@@ -30,6 +31,8 @@ public class SystemFuctionFragment extends PersonFinanceSecretFragment implement
 	View fuction_calculator;// 理财计算器
 	@InV(id = R.id.fuction_invite, on = true)
 	View fuction_invite;// 邀请好友
+	@InV(id = R.id.fuction_advisor, on = true)
+	View fuction_advisor;// 我的理财师
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,6 +62,9 @@ public class SystemFuctionFragment extends PersonFinanceSecretFragment implement
 			break;
 		case R.id.fuction_invite:
 			openTopControl(107, false);
+			break;
+		case R.id.fuction_advisor:
+			startActivity(new Intent(getActivity(), needLogin() ? LoginByVerifyCodeActivity.class : MyAdvisorsActivity.class));
 			break;
 		default:
 			break;

@@ -1,6 +1,9 @@
 package cn.com.dalrelix.chimoap.finance.secret.fuction.findfriend;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.chimoap.finance.secret.R;
+import cn.com.dalrelix.chimoap.finance.secret.entity.AddressListInfoEntity;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -19,8 +23,11 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.util.List;
+
 /**
- * 邀请好友: shows the invitation and shares its link to WeChat friends, the WeChat moments or QQ.
+ * 邀请好友: shows the invitation and shares its link to WeChat friends, the WeChat moments or QQ,
+ * or sends it by SMS to the contacts picked in the address book.
  * The subclass gives the SDK entries and the texts of the invitation.
  */
 public abstract class FindFriendFragment extends FinanceSecretFragment implements View.OnClickListener {
@@ -64,6 +71,7 @@ public abstract class FindFriendFragment extends FinanceSecretFragment implement
         view.findViewById(R.id.share_wechat_friend).setOnClickListener(this);
         view.findViewById(R.id.share_wechat_moments).setOnClickListener(this);
         view.findViewById(R.id.share_qq).setOnClickListener(this);
+        view.findViewById(R.id.share_contacts).setOnClickListener(this);
     }
 
     @Override
@@ -77,6 +85,27 @@ public abstract class FindFriendFragment extends FinanceSecretFragment implement
             shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
         } else if (id == R.id.share_qq) {
             shareToQQ();
+        } else if (id == R.id.share_contacts) {
+            startActivityForResult(new Intent(rootActivity, ContactsListMultipleActivity.class), 0);
+        }
+    }
+
+    /**
+     * Writes the invitation to the contacts picked in ContactsListMultipleActivity.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        StringBuilder numbers = new StringBuilder();
+        for (AddressListInfoEntity contact : (List<AddressListInfoEntity>) data.getSerializableExtra("EXTRA_KEY_SERIALIZABLE")) {
+            numbers.append(numbers.length() == 0 ? "" : ";").append(contact.getMobilenumber());
+        }
+        if (numbers.length() > 0) {
+            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + numbers))
+                    .putExtra("sms_body", getShareContent() + " " + getShareUrl()));
         }
     }
 

@@ -1,6 +1,8 @@
 package cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,15 +11,18 @@ import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.R;
 import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.CommonSenderFactory;
+import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.ValidateCardInfoNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.ControlPageFragment;
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import de.greenrobot.dao.db.DaoSession;
+import unnamed.BankcardAdapter;
 
 /**
- * The signed-in user's account: his login name and name, and the change of his password (the old
- * one and the new one). The stored user keeps the new password once the server has taken it.
+ * The signed-in user's account: his login name and name, his verified bank cards, and the change of
+ * his password (the old one and the new one). The stored user keeps the new password once the
+ * server has taken it.
  */
 public class MyAccoutInfoFragment extends ControlPageFragment implements View.OnClickListener {
 
@@ -39,6 +44,9 @@ public class MyAccoutInfoFragment extends ControlPageFragment implements View.On
         oldPassword = (EditText) getView().findViewById(R.id.text_old_password);
         newPassword = (EditText) getView().findViewById(R.id.text_new_password);
         getView().findViewById(R.id.button_change_password).setOnClickListener(this);
+        if (user != null) {
+            new ValidateCardInfoNetRecevier().netGetValidateCardInfo(rootActivity, CommonSenderFactory.createCommonSender(), this);
+        }
     }
 
     @Override
@@ -59,6 +67,12 @@ public class MyAccoutInfoFragment extends ControlPageFragment implements View.On
     @Override
     public <T> void onResponse(int netId, String url, T response) {
         super.onResponse(netId, url, response);
+        if (response instanceof ValidateCardInfoNetRecevier) {
+            RecyclerView cards = (RecyclerView) getView().findViewById(R.id.list_bankcards);
+            cards.setLayoutManager(new LinearLayoutManager(rootActivity));
+            cards.setAdapter(new BankcardAdapter(rootActivity, ((ValidateCardInfoNetRecevier) response).datas, R.layout.item_bankcard));
+            return;
+        }
         UserModel user = getFinanceSecretApplication().getJoleControlModel().getCurrentUser();
         if (response instanceof AccoutNumberInfoNetRecevier && user != null) {
             user.loginPassword = sentPassword;

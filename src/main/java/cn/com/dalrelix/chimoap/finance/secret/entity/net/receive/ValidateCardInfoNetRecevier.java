@@ -1,9 +1,17 @@
 package cn.com.dalrelix.chimoap.finance.secret.entity.net.receive;
 
+import android.content.Context;
+
+import cn.com.dalrelix.chimoap.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.chimoap.finance.secret.net.NetResopnseListener;
 import cn.com.dalrelix.chimoap.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.chimoap.sdk.RootApplication;
 
 import java.io.Serializable;
 import java.util.List;
+
+import unnamed.UriHelper;
 
 /**
  * @Description: cn.com.dalrelix.chimoap.finance.secret.entity.net.receive
@@ -17,6 +25,23 @@ public class ValidateCardInfoNetRecevier extends AbstractLoginedNetRecevier impl
      * The client's bank cards.
      */
     public List<BankcardInfo> datas;
+
+    public final static transient int requestGetValidateCardInfo = 232;
+
+    /**
+     * 获取客户已验证的银行卡
+     * @param context
+     * @param sender clientId, userId and userType
+     * @param listener
+     */
+    public void netGetValidateCardInfo(Context context, CommonSender sender, NetResopnseListener listener) {
+        BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
+        request.code = RootApplication.getFingerPrint();
+        netDo(requestGetValidateCardInfo, context, UriHelper.buildUri("https",
+                "www.backend.example/webapi",
+                -1,
+                "/api/Withdraw/GetValidateCardInfo", request.toEncodeRequest(), null), listener, false);
+    }
 
     /**
      * A bank card: its number (at least the last four digits), its type and its bank.

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's backend, written for this project: the endpoints of the planning hub and
  * of the discovery sections (plan counts and details, plan report, adviser detail, best portfolios,
- * fund detail), computed from the Store.
+ * fund detail, collected products), computed from the Store.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -34,6 +35,7 @@ final class FuctionsEndpoints {
         s.on("/api/FindAdvisor/GetAdvisorInfo", FuctionsEndpoints::advisorInfo);
         s.on("/api/FindAdvisor/GetBestIndividualModel", FuctionsEndpoints::bestPortfolios);
         s.on("/api/FindProduct/GetFundDetailInfo", FuctionsEndpoints::fundDetail);
+        s.on("/api/FindProduct/GetCollectProducts", FuctionsEndpoints::collectedProducts);
     }
 
     /** For each kind of plan: how many the client has, and the id of the newest (empty when none). */
@@ -124,5 +126,23 @@ final class FuctionsEndpoints {
             }
         }
         throw new Refused("基金不存在");
+    }
+
+    /** The client's (userId) collected products, the latest collected first, under the collection's id. */
+    private static JsonElement collectedProducts(Params p, Store db) {
+        long clientId = db.client(p).get("id").getAsLong();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : db.rows("productCollections")) {
+            for (JsonObject product : db.rows("products")) {
+                if (c.get("clientId").getAsLong() == clientId && product.get("productId").equals(c.get("productId"))) {
+                    JsonObject row = product.deepCopy();
+                    row.add("id", c.get("id"));
+                    row.addProperty("isCollection", true);
+                    list.add(row);
+                }
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject r) -> -r.get("id").getAsLong()));
+        return Store.page(list, p);
     }
 }

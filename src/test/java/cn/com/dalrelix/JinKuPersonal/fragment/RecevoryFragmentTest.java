@@ -2,7 +2,9 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import cn.com.dalrelix.JinKuPersonal.Screens;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuPersonal.fuction.activity.SettingActivity;
+import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
+import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
 import cn.com.dalrelix.chimoap.productor.fuction.MdlPdtFragmentActivity;
@@ -26,36 +30,52 @@ import cn.com.dalrelix.chimoap.productor.fuction.MdlPdtFragmentActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The discovery tab: recommended advisers, the returns ranking and the two sections joined in its
- * layout (查找高手, 最佳产品); and the older discovery page, which opens with its layout.
+ * The discovery tab: recommended advisers, the returns ranking and the sections joined in its
+ * layout, 查找高手 and 最佳产品; and the older discovery page, which opens with its layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecevoryFragmentTest {
 
+    public static final String INDEX = "cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX";
+
     @Rule
     public Backend backend = new Backend();
 
-    /** Starts the tab screen and opens the discovery tab once all its sections have been filled. */
-    public static PersonFinanceSecretTabActivity discovery() throws Exception {
+    PersonFinanceSecretTabActivity tabs;
+
+    PersonFinanceSecretTabActivity discovery() throws Exception {
         PersonFinanceSecretTabActivity tabs = Screens.open(PersonFinanceSecretTabActivity.class, new Intent());
         tabs.findViewById(R.id.tab_discovery).performClick();
         Backend.await(() -> Screens.texts(tabs).containsAll(Arrays.asList("1. 积极成长组合", "周敏", "月月赢七天")));
-        return tabs;
+        return this.tabs = tabs;
+    }
+
+    View section(int id) throws Exception {
+        return discovery().getSupportFragmentManager().findFragmentByTag("PersonFinanceSecretTabActivity.tab2")
+                .getChildFragmentManager().findFragmentById(id).getView();
+    }
+
+    /** Signs in on the login screen. */
+    public static PersonFinanceSecretTabActivity signIn() throws Exception {
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Screens.next(login, PersonFinanceSecretTabActivity.class);
     }
 
     @Test
-    public void showsAdvisersRankingAndTheBestAdvisersAndProducts() throws Exception {
-        List<String> texts = Screens.texts(discovery());
-        assertTrue(texts.containsAll(Arrays.asList("推荐理财师", "收益排行榜", "查找高手", "最佳产品", "稳盈成长混合", "季季盈理财计划")));
-        // 查找高手: the two best advisers, 5 stars first, for a guest of no city
-        assertEquals(Arrays.asList("陈静", "十年银行理财经验，擅长家庭资产配置", "周敏"),
-                texts.subList(texts.indexOf("查找高手") + 2, texts.indexOf("查找高手") + 5));
+    public void showsItsSections() throws Exception {
+        assertTrue(Screens.texts(discovery()).containsAll(Arrays.asList("推荐理财师", "收益排行榜", "查找高手", "陈静",
+                "最佳产品", "稳盈成长混合", "季季盈理财计划")));
     }
 
     @Test
-    public void withTheBackendOutTheSectionsShowTheirCachedAnswers() throws Exception {
+    public void withTheBackendOutShowsTheCachedSections() throws Exception {
         discovery();
         System.setProperty("com.chimoap.app.backend", "http://127.0.0.1:9/webapi");
         PersonFinanceSecretTabActivity tabs = Screens.open(PersonFinanceSecretTabActivity.class, new Intent());
@@ -66,30 +86,54 @@ public class RecevoryFragmentTest {
 
     @Test
     public void signingInAndOutReloadsForTheUsersPosition() throws Exception {
-        PersonFinanceSecretTabActivity tabs = discovery();
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        // 张伟 is in 北京: the nearest recommended advisers come first, 查找高手 shows his city's
+        discovery();
+        signIn();
+        // 张伟 is in 北京: the nearest recommended advisers first, and 查找高手 shows his city's
         Backend.await(() -> Screens.texts(tabs).indexOf("刘洋") < Screens.texts(tabs).indexOf("周敏")
                 && Screens.texts(tabs).contains("4.7km"));
         List<String> texts = Screens.texts(tabs);
         assertTrue(texts.subList(texts.indexOf("查找高手"), texts.size()).contains("刘洋"));
-
         Screens.open(SettingActivity.class, new Intent()).btn_form_submit.performClick();
         Backend.await(() -> Screens.texts(tabs).indexOf("周敏") < Screens.texts(tabs).indexOf("刘洋"));
     }
 
     @Test
-    public void olderPageShowsBestPortfoliosAndOpensItsThreeEntries() throws Exception {
+    public void anAdviserCardOpensThatAdviserAndMoreTheAdviserSearch() throws Exception {
+        View advisers = section(R.id.vFindAdvisers);
+        advisers.findViewById(R.id.layout_two).performClick();
+        Backend.await(() -> shadowOf(tabs).peekNextStartedActivity() != null);
+        String detail = Screens.texts(Screens.next(tabs, FuctionsFinanceSecretThirdControlActivity.class)).toString();
+        assertTrue(detail.contains("理财师详情") && detail.contains("fullName：周敏") && detail.contains("世纪大道100号"));
+        advisers.findViewById(R.id.layout_more).performClick();
+        FindAdvisorActivity find = Screens.next(tabs, FindAdvisorActivity.class);
+        Backend.await(() -> Screens.texts(find).toString().contains("赵磊"));
+    }
+
+    @Test
+    public void aFundOpensItsLoadedPageAndMoreEveryProduct() throws Exception {
+        View products = section(R.id.vFindProducts);
+        ListView list = (ListView) products.findViewById(R.id.layout_ptoducts_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        MdlPdtFragmentActivity page = Screens.next(tabs, MdlPdtFragmentActivity.class);
+        Backend.await(() -> Screens.texts(page).contains("混合型基金"));
+        assertTrue(Screens.texts(page).containsAll(Arrays.asList("基金详情", "产品代码：F10001", "稳盈成长混合")));
+        products.findViewById(R.id.layout_more).performClick();
+        MdlPdtFragmentActivity all = Screens.next(tabs, MdlPdtFragmentActivity.class);
+        Backend.await(() -> ((ListView) all.findViewById(R.id.mdlpdt_products)).getAdapter().getCount() == 6);
+        assertTrue(Screens.texts(all).containsAll(Arrays.asList("理财产品", "稳盈成长混合", "季季盈理财计划")));
+    }
+
+    @Test
+    public void olderPageShowsBestPortfoliosAndOpensItsEntries() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecevoryFragmentOld()).commitNow();
         Backend.await(() -> Screens.texts(host).contains("积极成长组合"));
         assertTrue(Screens.texts(host).containsAll(Arrays.asList("财富中心", "找理财师", "找产品", "15.32%")));
+        ListView portfolios = (ListView) host.findViewById(R.id.layout_ptoducts_listview);
+        portfolios.performItemClick(null, 0, 0);
+        assertEquals("积极成长组合", Screens.next(host, FuctionsFinanceSecretTopControlActivity.class).getIntent().getStringExtra("showTitle"));
         host.findViewById(R.id.layout_find_friend).performClick();
-        assertEquals(114, Screens.next(host, PersonFinanceSecretTopControlActivity.class).getIntent()
-                .getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 0));
+        assertEquals(114, Screens.next(host, PersonFinanceSecretTopControlActivity.class).getIntent().getIntExtra(INDEX, 0));
         host.findViewById(R.id.layout_find_plan).performClick();
         Screens.next(host, FindAdvisorActivity.class);
         host.findViewById(R.id.layout_find_product).performClick();

@@ -17,12 +17,12 @@ import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActiv
 import cn.com.dalrelix.JinKuPersonal.activity.PesonsSearchFragmentControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 
+import static cn.com.dalrelix.JinKuPersonal.fragment.RecevoryFragmentTest.INDEX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The branch search, opened from the branch list's search button: results of a typed keyword, by
- * pages of 10, a branch's page, and 取消.
+ * The branch search, opened from the branch list: results by pages of 10, a result's page, 取消.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuctionsTreasureCircleRefreshFragmentTest {
@@ -34,15 +34,14 @@ public class FuctionsTreasureCircleRefreshFragmentTest {
 
     FuctionsTreasureCircleRefreshFragment results;
 
-    void openFromTheBranchList() {
-        Intent intent = new Intent().putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 114);
-        PersonFinanceSecretTopControlActivity branches = Screens.open(PersonFinanceSecretTopControlActivity.class, intent);
-        branches.findViewById(R.id.searchButton).performClick();
-        search = Screens.next(branches, PesonsSearchFragmentControlActivity.class);
-        results = (FuctionsTreasureCircleRefreshFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_content);
-    }
-
-    void type(String text) {
+    void search(String text) {
+        if (search == null) {
+            PersonFinanceSecretTopControlActivity branches = Screens.open(PersonFinanceSecretTopControlActivity.class,
+                    new Intent().putExtra(INDEX, 114));
+            branches.findViewById(R.id.searchButton).performClick();
+            search = Screens.next(branches, PesonsSearchFragmentControlActivity.class);
+            results = (FuctionsTreasureCircleRefreshFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_content);
+        }
         ((EditText) search.findViewById(R.id.search_edit)).setText(text);
     }
 
@@ -56,37 +55,29 @@ public class FuctionsTreasureCircleRefreshFragmentTest {
 
     @Test
     public void aKeywordListsItsBranchesTenAtATime() throws Exception {
-        openFromTheBranchList();
+        search("理财分会");
         assertEquals("搜索机构名称", ((EditText) search.findViewById(R.id.search_edit)).getHint().toString());
-        type("理财分会");
         Backend.await(() -> rows() == 10 && footer().equals("点击加载更多"));
         search.findViewById(R.id.load_more_operation).performClick();
         Backend.await(() -> rows() == 13 && footer().equals("已全部加载"));
-        type("陆家嘴");
+        search("陆家嘴");
         Backend.await(() -> rows() == 1);
         assertTrue(Screens.texts(search).contains("陆家嘴金融城的一站式财富管理"));
-    }
-
-    @Test
-    public void noMatchSaysSoAndABlankKeyClearsTheList() throws Exception {
-        openFromTheBranchList();
-        type("不存在的分会");
+        // a blank keyword empties the list and asks nothing
+        search("");
+        assertEquals(0, results.resultList.getAdapter().getCount() - results.resultList.getFooterViewsCount());
+        search("不存在的分会");
         Backend.await(() -> "没有相关搜索数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows());
-        type("陆家嘴");
-        Backend.await(() -> rows() == 1);
-        type("");
-        assertEquals(0, results.resultList.getAdapter().getCount() - results.resultList.getFooterViewsCount());
     }
 
     @Test
     public void aResultOpensItsPageAndCancelCloses() throws Exception {
-        openFromTheBranchList();
-        type("静安");
+        search("静安");
         Backend.await(() -> rows() == 1);
         results.resultList.performItemClick(null, 0, 0);
         FuctionsFinanceSecretTopControlActivity web = Screens.next(search, FuctionsFinanceSecretTopControlActivity.class);
-        assertEquals(3121, web.getIntent().getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 0));
+        assertEquals(3121, web.getIntent().getIntExtra(INDEX, 0));
         assertTrue(Screens.texts(web).contains("静安理财分会"));
         search.findViewById(R.id.search_cancel).performClick();
         assertTrue(search.isFinishing());

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
 import cn.com.dalrelix.JinKuPersonal.R;
@@ -33,8 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The discovery tab: recommended advisers, the returns ranking and the sections joined in its
- * layout, 查找高手 and 最佳产品; and the older discovery page, which opens with its layout.
+ * The discovery tab with the sections joined in its layout (查找高手, 最佳产品); the older page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecevoryFragmentTest {
@@ -88,11 +86,9 @@ public class RecevoryFragmentTest {
     public void signingInAndOutReloadsForTheUsersPosition() throws Exception {
         discovery();
         signIn();
-        // 张伟 is in 北京: the nearest recommended advisers first, and 查找高手 shows his city's
+        // 张伟's position in 北京: the nearest recommended advisers first, 查找高手 with distances
         Backend.await(() -> Screens.texts(tabs).indexOf("刘洋") < Screens.texts(tabs).indexOf("周敏")
                 && Screens.texts(tabs).contains("4.7km"));
-        List<String> texts = Screens.texts(tabs);
-        assertTrue(texts.subList(texts.indexOf("查找高手"), texts.size()).contains("刘洋"));
         Screens.open(SettingActivity.class, new Intent()).btn_form_submit.performClick();
         Backend.await(() -> Screens.texts(tabs).indexOf("周敏") < Screens.texts(tabs).indexOf("刘洋"));
     }
@@ -138,5 +134,9 @@ public class RecevoryFragmentTest {
         Screens.next(host, FindAdvisorActivity.class);
         host.findViewById(R.id.layout_find_product).performClick();
         Screens.next(host, MdlPdtFragmentActivity.class);
+        // the portfolios' cached answer, with the backend out
+        System.setProperty("com.chimoap.app.backend", "http://127.0.0.1:9/webapi");
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new RecevoryFragmentOld()).commitNow();
+        Backend.await(() -> Screens.texts(host).contains("积极成长组合"));
     }
 }

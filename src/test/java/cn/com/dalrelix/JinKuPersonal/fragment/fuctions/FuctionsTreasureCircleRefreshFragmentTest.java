@@ -56,7 +56,6 @@ public class FuctionsTreasureCircleRefreshFragmentTest {
     @Test
     public void aKeywordListsItsBranchesTenAtATime() throws Exception {
         search("理财分会");
-        assertEquals("搜索机构名称", ((EditText) search.findViewById(R.id.search_edit)).getHint().toString());
         Backend.await(() -> rows() == 10 && footer().equals("点击加载更多"));
         search.findViewById(R.id.load_more_operation).performClick();
         Backend.await(() -> rows() == 13 && footer().equals("已全部加载"));

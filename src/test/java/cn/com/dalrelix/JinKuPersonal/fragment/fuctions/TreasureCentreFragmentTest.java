@@ -118,7 +118,7 @@ public class TreasureCentreFragmentTest {
             ((AdapterView<?>) picker.findViewById(R.id.control_list)).performItemClick(null, 6, 6);
             shadowOf(screen).receiveResult(request, Activity.RESULT_OK, i == 0 ? shadowOf(picker).getResultIntent() : null);
         }
-        // the second time, a result without data leaves the filter as it was
+        // the second, without data, is refused
         assertEquals("参数错误，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("上海", page.radio_eare.getText().toString());
         awaitBranches("陆家嘴理财分会", "徐汇理财分会", "静安理财分会", "闵行理财分会");
@@ -126,12 +126,11 @@ public class TreasureCentreFragmentTest {
 
     @Test
     public void aFailedLoadShowsTheRetryWhichLoadsAgain() throws Exception {
-        String backendUrl = System.getProperty("com.chimoap.app.backend");
         System.setProperty("com.chimoap.app.backend", "http://127.0.0.1:9/webapi");
         open(0);
         Backend.await(() -> Screens.texts(screen).contains("网络不给力，点击重试"));
         assertEquals(View.VISIBLE, page.layout_null_info.getVisibility());
-        System.setProperty("com.chimoap.app.backend", backendUrl);
+        System.setProperty("com.chimoap.app.backend", backend.server.baseUrl());
         page.error_item.getChildAt(page.error_item.getChildCount() - 1).performClick();
         Backend.await(() -> page.infoList.size() == 10);
         assertEquals(View.GONE, page.layout_null_info.getVisibility());

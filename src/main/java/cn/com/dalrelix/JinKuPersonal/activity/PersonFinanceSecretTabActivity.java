@@ -23,7 +23,6 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.LoginOutRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.LoginRootEvent;
 import cn.com.dalrelix.chimoap.sdk.RootEvent;
-import de.greenrobot.event.EventBus;
 
 /**
  * The main screen: four tabs, 0 home, 1 planning, 2 discovery, 3 mine, chosen in the bottom bar.
@@ -61,7 +60,7 @@ public class PersonFinanceSecretTabActivity extends PersonFinanceSecretFragmentA
             // Pages restored with the activity are taken over rather than made twice.
             fragments[i] = getSupportFragmentManager().findFragmentByTag(tag(i));
         }
-        EventBus.getDefault().register(this);
+        FinanceSecretApplication.getmApplication().getEventBus().register(this);
         switchTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("currentTab"));
 
         Intent intent = getIntent();
@@ -87,7 +86,7 @@ public class PersonFinanceSecretTabActivity extends PersonFinanceSecretFragmentA
     @Override
     protected void onDestroy()
     {
-        EventBus.getDefault().unregister(this);
+        FinanceSecretApplication.getmApplication().getEventBus().unregister(this);
         super.onDestroy();
     }
 

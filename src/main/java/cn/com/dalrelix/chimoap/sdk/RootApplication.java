@@ -19,6 +19,8 @@ public class RootApplication extends Application {
 
     private ExecutorService executer;
 
+    private final EventBus eventBus = new EventBus();
+
     public static RootApplication getRootApplication() {
         return rootApplication;
     }
@@ -57,9 +59,16 @@ public class RootApplication extends Application {
     }
 
     /**
+     * Where the receivers of RootEvents register.
+     */
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    /**
      * Posts the event; receivers get it in onEventMainThread on the main thread.
      */
     public void sendRootEvent(RootEvent event) {
-        EventBus.getDefault().post(event);
+        eventBus.post(event);
     }
 }

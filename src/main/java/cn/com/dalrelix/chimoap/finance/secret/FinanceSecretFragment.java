@@ -12,7 +12,6 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.chimoap.finance.secret.net.NetResopnseListener;
 import cn.com.dalrelix.chimoap.finance.secret.widget.view.ErrorContrainerView;
 import cn.com.dalrelix.chimoap.sdk.RootEvent;
-import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's pages. While it lives it gets every RootEvent in onEventMainThread; as the
@@ -34,14 +33,14 @@ public class FinanceSecretFragment extends Fragment implements NetResopnseListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!getFinanceSecretApplication().getEventBus().isRegistered(this)) {
+            getFinanceSecretApplication().getEventBus().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        getFinanceSecretApplication().getEventBus().unregister(this);
         super.onDestroy();
     }
 

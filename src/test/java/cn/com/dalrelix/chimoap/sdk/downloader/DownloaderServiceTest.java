@@ -20,7 +20,7 @@ import java.util.List;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.UpdateApkSuccessRootEvent;
-import de.greenrobot.event.EventBus;
+import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import unnamed.DownloadKeys;
 
 import static org.junit.Assert.assertEquals;
@@ -58,14 +58,14 @@ public class DownloaderServiceTest {
                 shown.add(n == null ? null : String.valueOf(text != null ? text : n.extras.getCharSequence(Notification.EXTRA_TITLE)));
             }
         }, new IntentFilter(DownloaderService.getActionBroadcast()));
-        EventBus.getDefault().register(this);
+        RootApplication.getRootApplication().getEventBus().register(this);
         Intent intent = new Intent(app, DownloaderService.class)
                 .putExtra("downloader_url", backend.server.baseUrl() + "/api/AppUpgrade/DownloadApk" + query)
                 .putExtra("downloader_save_path", apk.getPath())
                 .putExtra("action.request.downloader.param", key);
         Robolectric.buildService(DownloaderService.class, intent).create().startCommand(0, 1);
         Backend.await(() -> statuses.contains(2) || statuses.contains(3));
-        EventBus.getDefault().unregister(this);
+        RootApplication.getRootApplication().getEventBus().unregister(this);
     }
 
     @Test

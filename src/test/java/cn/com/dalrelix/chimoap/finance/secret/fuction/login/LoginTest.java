@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
 import cn.com.dalrelix.JinKuPersonal.R;
@@ -25,7 +24,6 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.UserLoginedNetR
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
-import de.greenrobot.event.EventBus;
 import unnamed.LoginResponseListener;
 import unnamed.SpHelper;
 
@@ -38,11 +36,8 @@ public class LoginTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** The app started as a user starts it, on its mine tab (earlier tests' screens off the bus). */
+    /** The app started as a user starts it, on its mine tab. */
     public static PersonFinanceSecretTabActivity mineTab() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         FinanceSecretApplication.getmApplication().getConfig().put("isFirstRun", false);
         PersonFinanceSecretStartActivity start = Screens.open(PersonFinanceSecretStartActivity.class, new Intent(Intent.ACTION_MAIN));
         PersonFinanceSecretTabActivity tabs = Screens.next(start, PersonFinanceSecretTabActivity.class);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 public class ImageLoader {
 
 	public static void display(String url, ImageView view, int placeholderRes) {
-		Glide.with(view.getContext()).load(url).placeholder(placeholderRes).error(placeholderRes).into(view);
+		Glide.with(view.getContext()).load(qd.backendUrl(url)).placeholder(placeholderRes).error(placeholderRes).into(view);
 	}
 
 	public static void load(String url, ImageView view, int placeholderRes) {

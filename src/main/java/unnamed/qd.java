@@ -33,7 +33,7 @@ public class qd {
      * The backend's pictures (…/pic/…) are fetched from the backend that the system property
      * com.chimoap.app.backend names, as the net layer's requests are.
      */
-    private static String backendUrl(String url) {
+    static String backendUrl(String url) {
         String backend = System.getProperty("com.chimoap.app.backend");
         int pic = url == null ? -1 : url.indexOf("/pic/");
         return backend == null || pic < 0 ? url : backend + url.substring(pic);

@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
-import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signs in a user of the backend's seed as the login screen does.
@@ -18,7 +19,7 @@ public class Users {
         ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Backend.await(() -> FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser() != null);
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return Screens.next(login, PersonFinanceSecretTabActivity.class);
     }
 }

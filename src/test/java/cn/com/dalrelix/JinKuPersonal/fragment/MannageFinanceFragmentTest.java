@@ -17,6 +17,7 @@ import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopC
 import cn.com.dalrelix.chimoap.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.financing.WealthExamNewActivity;
 
+import static cn.com.dalrelix.JinKuPersonal.Users.signIn;
 import static cn.com.dalrelix.JinKuPersonal.fragment.PlanningScreens.*;
 import static org.junit.Assert.assertTrue;
 

@@ -18,7 +18,6 @@ import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.Screens;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
-import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginActivity;
 import cn.com.dalrelix.chimoap.productor.fuction.MdlPdtFragmentActivity;
 import cn.com.dalrelix.chimoap.productor.util.MdlPdtStartActivityHelper;
 
@@ -28,13 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * What a user does on the planning screens.
  */
 public class PlanningScreens {
-
-    /** Signs in on the login screen; the tab screen opens. */
-    public static PersonFinanceSecretTabActivity signIn(String mobile, String password) throws Exception {
-        LoginActivity login = Screens.open(LoginActivity.class, null);
-        type(login, mobile, password);
-        return tap(login, R.id.btn_login, PersonFinanceSecretTabActivity.class);
-    }
 
     public static PersonFinanceSecretTabActivity planningTab(PersonFinanceSecretTabActivity tabs) {
         tabs.findViewById(R.id.tab_planning).performClick();

@@ -24,6 +24,7 @@ import cn.com.dalrelix.chimoap.finance.secret.fuction.financing.WealthExamNewAct
 import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.chimoap.finance.secret.widget.InterPlanningNameDialog;
 
+import static cn.com.dalrelix.JinKuPersonal.Users.signIn;
 import static cn.com.dalrelix.JinKuPersonal.fragment.PlanningScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

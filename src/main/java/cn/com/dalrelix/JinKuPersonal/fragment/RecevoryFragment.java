@@ -54,6 +54,12 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
     View vRankingListOfPortfolioReturn;
     @InV(id = 2131298702)
     View vRecommendedAdviser;
+    @InV(id = 2131297163,on = true)
+    View layout_find_friend;
+    @InV(id = 2131297164,on = true)
+    View layout_find_plan;
+    @InV(id = 2131297165,on = true)
+    View layout_find_product;
 
     /**
      * Holds the latest recommendation reply; each reply, including reloads after login or logout,

@@ -1,6 +1,7 @@
 package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
@@ -19,6 +21,7 @@ import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.Screens;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuPersonal.activity.PesonsSearchFragmentControlActivity;
 import cn.com.dalrelix.JinKuPersonal.fuction.activity.SettingActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
@@ -91,6 +94,20 @@ public class RecevoryFragmentTest {
                 && Screens.texts(tabs).contains("4.7km"));
         Screens.open(SettingActivity.class, new Intent()).btn_form_submit.performClick();
         Backend.await(() -> Screens.texts(tabs).indexOf("周敏") < Screens.texts(tabs).indexOf("刘洋"));
+    }
+
+    @Test
+    public void itsEntriesOpenTheBranchListAndItsSearchTheAdviserSearchAndTheProducts() throws Exception {
+        discovery().findViewById(R.id.layout_find_friend).performClick();
+        PersonFinanceSecretTopControlActivity branches = Screens.next(tabs, PersonFinanceSecretTopControlActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first load starts then
+        Backend.await(() -> Screens.texts(branches).contains("点击加载更多"));
+        branches.findViewById(R.id.searchButton).performClick();
+        Screens.next(branches, PesonsSearchFragmentControlActivity.class);
+        tabs.findViewById(R.id.layout_find_plan).performClick();
+        Screens.next(tabs, FindAdvisorActivity.class);
+        tabs.findViewById(R.id.layout_find_product).performClick();
+        Screens.next(tabs, MdlPdtFragmentActivity.class);
     }
 
     @Test

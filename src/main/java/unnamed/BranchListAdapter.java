@@ -87,6 +87,8 @@ public class BranchListAdapter extends BaseAdapter implements AdapterView.OnItem
 
 		if (entities.get(position).getDistance() != null) {
 			ViewTextHelper.setText(branch_distanse, entities.get(position).getDistance() + "km");
+		} else {
+			ViewTextHelper.setText(branch_distanse, "");
 		}
 		ViewTextHelper.setText((TextView) ViewHolder.get(convertView, R.id.branch_address), entities.get(position).getCityName());
 

@@ -70,11 +70,11 @@ public class ChatVoiceRow extends ChatRowBase {
 			 // Adds 5 per second of audio to the base width. For example, a 10-second clip adds 50
 			 // before the caps apply.
 			 allWidth=defaultWidth+((int) messageBody.getLength())*5;
-			 // First cap is the 470 dimension. A second cap on the converted pixel value follows.
+			 // First cap is the 470 dimension; dimensions are already in pixels. A second cap follows.
 			 if(allWidth>maxWidth){
 				 allWidth=maxWidth;
 			 }
-			 allWidthPx=DensityUtil.toPx(activity, (float)(allWidth));
+			 allWidthPx=(int) allWidth;
 			 // Final cap is two-thirds of streenWidth. For example, a width of 1080 caps the
 			 // bubble at 720.
 			 if(allWidthPx >= max)

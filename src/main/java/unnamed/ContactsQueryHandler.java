@@ -45,7 +45,11 @@ public class ContactsQueryHandler extends AsyncQueryHandler {
 		}else{
 			activity.null_pager.setVisibility(View.VISIBLE);
 		}
-		// The base implementation is still called after the UI update.
+		// The base implementation is still called after the UI update; the rows are copied, so
+		// the cursor is closed.
 		super.onQueryComplete(token, cookie, cursor);
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }

@@ -120,9 +120,10 @@ public class ConversationRow extends ConversationRowBase {
 			}
 			if (m == CurrentPlatformModel.FinancialPlanner) {
 				AvatarOptions options=AvatarLoader.createOptions();
-				// The planner path needs a logged-in current user. Its id and the name view are
+				// The current user's id (null when no one is logged in) and the name view are
 				// passed to AvatarLoader.
-				Long id = ((FinanceSecretApplication) FinanceSecretApplication.getmApplication()).getJoleControlModel().getCurrentUser().id;
+				JoleControlModel jcm = ((FinanceSecretApplication) FinanceSecretApplication.getmApplication()).getJoleControlModel();
+				Long id = jcm.getCurrentUser() == null ? null : jcm.getCurrentUser().id;
 				AvatarLoader.loadAvatar(activity, user.getUserInfo(), id, name, img,R.drawable.ui2_pic_client_circle,options);
 			}else{
 				ImageLoader.display(user.getUserInfo().userPic, img, R.drawable.ui2_pic_user_circle);

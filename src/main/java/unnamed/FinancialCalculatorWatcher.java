@@ -35,10 +35,9 @@ public class FinancialCalculatorWatcher implements TextWatcher {
 			ViewTextHelper.setText(fragment.text_earing, "0.00");
 			return;
 		}
-		// Amount and target go through Integer.parseInt, so a decimal such as "12.5" throws
-		// NumberFormatException.
-		double dr = Integer.parseInt(fragment.finance_tager);
-		double di = Integer.parseInt(fragment.investamount);
+		// Amount and target may be decimals, such as "12.5".
+		double dr = Double.parseDouble(fragment.finance_tager);
+		double di = Double.parseDouble(fragment.investamount);
 		// Months converted to years, e.g. 18 months gives 1.5.
 		double dt = Double.parseDouble(fragment.cacl_month) / 12;
 

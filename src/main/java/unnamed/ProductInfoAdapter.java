@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.ProductInfoEntity;
 import cn.com.dalrelix.chimoap.productor.contrants.MdlPdtType;
 import cn.com.dalrelix.chimoap.productor.contrants.MdlPdtType.MdlPdtMFType;
@@ -69,9 +67,12 @@ public class ProductInfoAdapter extends BaseAdapter implements AdapterView.OnIte
 		DownloadKeys.setText(productnumber, productInfos.get(position).getAwbFundID());
 		ProductInfoEntity product = productInfos.get(position);
 		final Long id = product.getId();
-		// Without an asset type, the return and description views are not written on this bind.
+		// Without an asset type, the return and description views are cleared on this bind.
 		if (productInfos.get(position).assetType != null) {
 			ProductViewHelper.setFundReturn(context, return1YearTextView, productnumberDsc, productInfos.get(position).getYearReturn(), productInfos.get(position).getReturn_3m(), productInfos.get(position).getAssetType(), productInfos.get(position).getValue(),productInfos.get(position).getReturn_3m_text());
+		} else {
+			return1YearTextView.setText("");
+			productnumberDsc.setText("");
 		}
 		final CheckBox selectBox = (CheckBox) ViewHolder.get(convertView, R.id.select_box);
 		// Check state is reset from the map on every bind, because convertView may carry a tick
@@ -92,7 +93,6 @@ public class ProductInfoAdapter extends BaseAdapter implements AdapterView.OnIte
 		if (id == -1) {
 			return;
 		}
-		Intent inten = new Intent(context, FuctionsFinanceSecretThirdControlActivity.class);
 		// "MM" funds are opened as currency funds
 		if ("MM".equals(productInfos.get(Long.valueOf(id).intValue()).getAssetType())) {
 			MdlPdtCommonEntity common = new MdlPdtCommonEntity();
@@ -111,8 +111,5 @@ public class ProductInfoAdapter extends BaseAdapter implements AdapterView.OnIte
 			if (context instanceof Activity)
 				new MdlPdtProductorJumpController((Activity) context, common).goToPage();
 		}
-		// This runs on every click with a valid id, after whichever jump branch ran, and also when
-		// the context is not an Activity.
-		context.startActivity(inten);
 	}
 }

@@ -135,9 +135,9 @@ public class ReserveInformationAdapter extends BaseAdapter implements AdapterVie
 			View lineView) {
 
 		// The header shows for the first item and wherever year or month differs from the previous
-		// item. Grouping therefore only joins adjacent items. Both items need a non-null
-		// createdDate here.
-		if (position > 0) {
+		// item, or either has no createdDate. Grouping therefore only joins adjacent items.
+		if (position > 0 && ((ReserveInformationEntity) getItem(position)).createdDate != null
+				&& ((ReserveInformationEntity) getItem(position - 1)).createdDate != null) {
 			Calendar currentCalendar = Calendar.getInstance();
 			currentCalendar.setTime(((ReserveInformationEntity) getItem(position)).createdDate);
 			int currentMonth = currentCalendar.get(Calendar.MONTH) + 1;

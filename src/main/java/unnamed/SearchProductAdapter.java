@@ -75,8 +75,9 @@ public class SearchProductAdapter extends BaseAdapter implements AdapterView.OnI
 		final Long id = data.getId();
 		final CheckBox selectBox = (CheckBox) ViewHolder.get(convertView, R.id.select_box);
 
-		// With a null product type only the title is filled in, but the check box still gets a
-		// listener below.
+		// With a null product type only the title and the tick are filled in. The listener below
+		// keeps any type but MF among the bank products, so the tick comes from that map first.
+		selectBox.setChecked(selectedBankProducts.containsKey(id));
 		if (data.getProductType() != null) {
 			ProductType type = ProductType.getProductType(data.getProductType());
 			switch (type) {

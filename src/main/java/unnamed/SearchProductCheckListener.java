@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import cn.com.dalrelix.chimoap.finance.secret.entity.BankProductInfoEntity;
+import cn.com.dalrelix.chimoap.finance.secret.entity.ProductInfoEntity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.SearchProductEntity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.helper.ProductType;
 
@@ -31,9 +33,9 @@ class SearchProductCheckListener implements View.OnClickListener {
 		// bank branch.
 		if (ProductType.MF.getType().equals(productType)) {
 			if (adapter.selectedProductInfos.containsKey(id)) {
-				adapter.selectedProductInfos.remove(id);
+				ProductInfoEntity removed = adapter.selectedProductInfos.remove(id);
 				if (adapter.selectListener != null)
-					adapter.selectListener.onProductInfoSelected(position, id, adapter.selectedProductInfos.get(id), false);
+					adapter.selectListener.onProductInfoSelected(position, id, removed, false);
 			} else {
 				// The map and the listener each receive their own object, because toProductInfo is
 				// called twice.
@@ -43,9 +45,9 @@ class SearchProductCheckListener implements View.OnClickListener {
 			}
 		} else {
 			if (adapter.selectedBankProducts.containsKey(id)) {
-				adapter.selectedBankProducts.remove(id);
+				BankProductInfoEntity removed = adapter.selectedBankProducts.remove(id);
 				if (adapter.selectListener != null)
-					adapter.selectListener.onBankProductSelected(position, id, adapter.selectedBankProducts.get(id), false);
+					adapter.selectListener.onBankProductSelected(position, id, removed, false);
 			} else {
 				adapter.selectedBankProducts.put(id, adapter.toBankProductInfo(entity));
 				if (adapter.selectListener != null)

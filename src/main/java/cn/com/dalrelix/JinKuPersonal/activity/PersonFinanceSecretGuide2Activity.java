@@ -46,7 +46,6 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
         // A window feature must be requested before setContentView; Android rejects it once the
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.person_u12_guide_activity);
         // initViews must come first, because initPages adds dots into the indicatorLayout that
         // initViews finds.

@@ -139,13 +139,13 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 	}
 
 	private void openCachedRiskReview() {
-		// Answers stored under this key let a guest reopen an earlier result. An empty string or a
-		// null parse falls back to fetching the questions.
+		// Answers stored under this key let a guest reopen an earlier result. An empty string, a
+		// null parse or answers without their result fall back to fetching the questions.
 		String s = (String) SpHelper.getInstance(rootActivity).get("ClientReviewsEntity", "");
 		if (StringHelper.isNotEmpty(s)) {
 			CommitClientReviewsAnswersEntity entity = GsonFormat.getGsonInstance().fromJson(s,
 					CommitClientReviewsAnswersEntity.class);
-			if (entity != null) {
+			if (entity != null && entity.clientReviewsEntity != null) {
 				openRiskResult(entity.clientReviewsEntity);
 			} else {
 				fetchRiskQuestions();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuPersonal.fragment.fuctions.FuctionsFindBestTouZiFragment;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2;
 import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
@@ -151,12 +152,8 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
             transaction.replace(2131298698, rankingListFragment);
         }
 
-        // This section is always replaced and receives the whole entity rather than a single list.
-        PortfolioReturnsRankingListFragment rankingListFragment = new PortfolioReturnsRankingListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", mAdvisorAndProductRecommandedEntity);
-        rankingListFragment.setArguments(bundle);
-        transaction.replace(2131298686, rankingListFragment);
+        // This section is always replaced; the best portfolios load their own data.
+        transaction.replace(2131298686, new FuctionsFindBestTouZiFragment());
 
         transaction.commitAllowingStateLoss();
     }

@@ -233,7 +233,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", datas);
         mFragment.setArguments(bundle);
         transaction.replace(2131296858, mFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -308,6 +308,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
             updateHealth(healthBean);
             showBestPlanning(lastEntity);
             if (justForUpdate) {
+                justForUpdate = false;
                 return;
             }
             this.datas = lastEntity;
@@ -357,7 +358,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
 
                 mFragment.setArguments(bundle1);
                 transaction.replace(2131297141, mFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         } else if (resultKeeper instanceof FianceExaminatiosGetInfoNetRecevier) {
             FianceExaminatiosGetInfoNetRecevier recevier = (FianceExaminatiosGetInfoNetRecevier) resultKeeper;

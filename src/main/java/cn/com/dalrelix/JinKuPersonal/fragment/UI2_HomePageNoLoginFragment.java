@@ -104,8 +104,8 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         loadHomeData();
     }
     /**
-     * Uses commit(), so it must be called before the fragment's state is saved; showNews uses
-     * commitAllowingStateLoss instead. A null or empty list is passed to the child unchanged.
+     * Uses commitAllowingStateLoss, as showNews does, so a reply after the state is saved still
+     * shows. A null or empty list is passed to the child unchanged.
      */
     private void showBanner(ArrayList<BannerInfoEntity> banner) {
         final FragmentManager fragmentManager = getChildFragmentManager();
@@ -115,7 +115,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", banner);
         fragment.setArguments(bundle);
         transaction.replace(2131296858, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showNews(ArrayList<HomePersonEntity_UI2.NewsBean> banner) {
@@ -220,8 +220,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
 
                     transaction.replace(2131297141, rankingListFragment);
 
-                    // Plain commit() is subject to the same saved-state rule as showBanner.
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

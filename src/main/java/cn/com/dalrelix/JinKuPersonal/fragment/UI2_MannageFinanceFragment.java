@@ -372,8 +372,8 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
     }
 
     /**
-     * Opens the cached risk result if answers are cached; otherwise it asks the server for the
-     * questions.
+     * Opens the cached risk result if answers and their result are cached; otherwise it asks the
+     * server for the questions.
      */
     private void openRiskEvaluation() {
         String commitClientReviewsAnswersEntity = (String) SpHelper.getInstance(rootActivity).getString(
@@ -382,7 +382,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
         if (StringHelper.isNotEmpty(commitClientReviewsAnswersEntity)) {
             CommitClientReviewsAnswersEntity cache = GsonFormat.getGsonInstance().fromJson(
                     commitClientReviewsAnswersEntity, CommitClientReviewsAnswersEntity.class);
-            if (cache != null) {
+            if (cache != null && cache.clientReviewsEntity != null) {
                 openRiskReport(cache.clientReviewsEntity);
             } else {
                 // 回调服务器请求

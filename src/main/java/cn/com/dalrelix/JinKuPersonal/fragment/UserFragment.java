@@ -182,6 +182,7 @@ public class UserFragment extends PersonFinanceSecretFragment implements OnClick
 	}
 
 	private void loadUserData() {
+		mUserModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 		fetchCashoutResult();
 		fetchUserDetail();
 	}

@@ -2,9 +2,14 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Consumer;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
 import cn.com.dalrelix.JinKuPersonal.Screens;
@@ -38,6 +43,26 @@ abstract class HomeTab {
     void openHome() throws Exception {
         tabs = Screens.open(PersonFinanceSecretTabActivity.class, new Intent());
         await("收益排行榜");
+    }
+
+    /** Opens the tab screen; the backend answers only after the step has run on it. */
+    void openHomeHolding(Consumer<ActivityController<PersonFinanceSecretTabActivity>> step) {
+        synchronized (backend.server.store()) {
+            ActivityController<PersonFinanceSecretTabActivity> screen = Robolectric.buildActivity(PersonFinanceSecretTabActivity.class, new Intent()).setup();
+            tabs = screen.get();
+            step.accept(screen);
+        }
+    }
+
+    /** Sends the app to the background, as the home key does. */
+    static void leave(ActivityController<PersonFinanceSecretTabActivity> screen) {
+        screen.pause().saveInstanceState(new Bundle()).stop();
+    }
+
+    /** Whether a reply has filled the home page's container with its section. */
+    boolean hasSection(int container) {
+        return tabs.getSupportFragmentManager().findFragmentByTag("PersonFinanceSecretTabActivity.tab0")
+                .getChildFragmentManager().findFragmentById(container) != null;
     }
 
     void await(String text) throws Exception {

@@ -17,6 +17,8 @@ import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopC
 import cn.com.dalrelix.chimoap.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.financing.WealthExamNewActivity;
 
+import unnamed.SpHelper;
+
 import static cn.com.dalrelix.JinKuPersonal.Users.signIn;
 import static cn.com.dalrelix.JinKuPersonal.fragment.PlanningScreens.*;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,14 @@ public class MannageFinanceFragmentTest {
         Backend.await(() -> shown(retest).contains("1. 您的年龄是？"));
         signIn("13800000003", "888888");
         Backend.await(() -> backend.server.store().copy("riskReviews", "clientId", 1003) != null);
+    }
+
+    @Test
+    public void cachedAnswersWithoutTheirReviewAskForTheQuestions() throws Exception {
+        Activity page = page(UI2_MannageFinanceFragment.class, null);
+        SpHelper.getInstance(page).put("ClientReviewsEntity", "{\"clientReviewsAnswersEntityList\":[]}");
+        Activity reviews = tap(page, R.id.button_risk_evaluating, FuctionsFinanceSecretTopControlActivity.class);
+        Backend.await(() -> shown(reviews).contains("1. 您的年龄是？"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,22 +29,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
 import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.Screens;
+import cn.com.dalrelix.JinKuPersonal.Users;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuPersonal.entity.ReserveInformationEntity;
 import cn.com.dalrelix.JinKuPersonal.fuction.activity.MyAdvisorsActivity;
 import cn.com.dalrelix.JinKuPersonal.fuction.activity.PersonInfoActivity;
 import cn.com.dalrelix.JinKuPersonal.fuction.activity.SettingActivity;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
+import cn.com.dalrelix.chimoap.finance.secret.entity.event.UpdateUserInfoRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.cashout.CashoutResultActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.findfriend.ContactsListMultipleActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.location.MapViewActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.signin.SignInActivity;
+
+import unnamed.ReserveInformationAdapter;
 
 import static cn.com.dalrelix.chimoap.finance.secret.fuction.login.LoginTest.*;
 import static org.junit.Assert.*;
@@ -82,6 +89,16 @@ public class MineTabTest {
         tabs.findViewById(R.id.vToCashoutResult).performClick();
         CashoutResultActivity result = Screens.next(tabs, CashoutResultActivity.class);
         assertTrue(Screens.texts(result).containsAll(Arrays.asList("提现失败", "5000", "银行卡户名与实名信息不一致")));
+    }
+
+    @Test
+    public void pageBuiltSignedOutLoadsTheUserAfterSignIn() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        shadowOf(host).getNextStartedActivity(); // the login it asks for
+        Users.signIn("13800000001", "123456");
+        FinanceSecretApplication.getmApplication().sendRootEvent(new UpdateUserInfoRootEvent(null));
+        Backend.await(() -> "稳健型".equals(storedUser().riskProfileName));
     }
 
     @Test
@@ -141,6 +158,18 @@ public class MineTabTest {
     }
 
     @Test
+    public void reservationWithoutDateOrOfficeShowsInListAndDetail() throws Exception {
+        ReserveInformationEntity dated = new ReserveInformationEntity();
+        dated.createdDate = new Date();
+        ReserveInformationEntity undated = new ReserveInformationEntity();
+        undated.subject = "理财入门咨询";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ReserveInformationAdapter(host, Arrays.asList(dated, undated)).getView(1, null, new ListView(host));
+        Intent intent = new Intent().putExtra(RecevoryFragmentTest.INDEX, 113).putExtra("ReservationClientViewFragment_OPeration", undated);
+        assertTrue(Screens.texts(Screens.open(PersonFinanceSecretTopControlActivity.class, intent)).contains("理财入门咨询"));
+    }
+
+    @Test
     public void calculatorEarning() throws Exception {
         Activity page = tap(mineTab(), R.id.fuction_calculator);
         TextView earning = (TextView) page.findViewById(R.id.text_earing);
@@ -149,6 +178,8 @@ public class MineTabTest {
         assertEquals("0.00", earning.getText().toString());
         type(page, R.id.text_cacl_month, "18");
         assertEquals("900.00", earning.getText().toString());
+        type(page, R.id.text_finance_tager, "4.5");
+        assertEquals("675.00", earning.getText().toString());
     }
 
     @Test

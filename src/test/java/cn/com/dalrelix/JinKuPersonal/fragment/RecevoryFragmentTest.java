@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,10 @@ public class RecevoryFragmentTest {
 
     @Test
     public void showsItsSections() throws Exception {
-        assertTrue(Screens.texts(discovery()).containsAll(Arrays.asList("推荐理财师", "收益排行榜", "查找高手", "陈静",
+        discovery();
+        // 产品组合: the best portfolios
+        Backend.await(() -> Screens.texts(tabs).contains("积极成长组合"));
+        assertTrue(Screens.texts(tabs).containsAll(Arrays.asList("推荐理财师", "收益排行榜", "查找高手", "陈静",
                 "最佳产品", "稳盈成长混合", "季季盈理财计划")));
     }
 
@@ -83,6 +88,18 @@ public class RecevoryFragmentTest {
         tabs.findViewById(R.id.tab_discovery).performClick();
         Backend.await(() -> Screens.texts(tabs).containsAll(Arrays.asList("周敏", "月月赢七天")));
         assertFalse(Screens.texts(tabs).contains("收益排行榜"));
+    }
+
+    @Test
+    public void anEmptyProductReplyAfterTheCachedOneEmptiesBestProducts() throws Exception {
+        discovery();
+        backend.server.on("/api/FindAdvisor/GetBestProduct", (p, db) -> new JsonArray());
+        PersonFinanceSecretTabActivity tabs = Screens.open(PersonFinanceSecretTabActivity.class, new Intent());
+        synchronized (backend.server.store()) { // the backend answers once the cached products show
+            tabs.findViewById(R.id.tab_discovery).performClick();
+            Backend.await(() -> Screens.texts(tabs).contains("稳盈成长混合"));
+        }
+        Backend.await(() -> !Screens.texts(tabs).contains("稳盈成长混合"));
     }
 
     @Test

@@ -183,6 +183,20 @@ public class UI2_HomePageLoginFragmentTest extends HomeTab {
     }
 
     @Test
+    public void aReplyAfterTheAppWentToTheBackgroundStillFillsTheSections() throws Exception {
+        signIn(1001);
+        openHomeHolding(HomeTab::leave);
+        Backend.await(() -> hasSection(R.id.layoutRankingList));
+    }
+
+    @Test
+    public void anUpdateEventDuringTheFirstLoadStillLetsThePageShowItsSections() throws Exception {
+        signIn(1001);
+        openHomeHolding(screen -> FinanceSecretApplication.getmApplication().sendRootEvent(new UpdateHomePagerRootEvent("test")));
+        await("收益排行榜");
+    }
+
+    @Test
     public void hiddenHomeKeepsOnlyTheBadge() throws Exception {
         openAs(1001);
         tap(R.id.tab_planning);

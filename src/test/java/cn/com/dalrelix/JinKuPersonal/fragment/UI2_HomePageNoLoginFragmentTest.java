@@ -35,6 +35,12 @@ public class UI2_HomePageNoLoginFragmentTest extends HomeTab {
     }
 
     @Test
+    public void aReplyAfterTheAppWentToTheBackgroundStillFillsTheSections() throws Exception {
+        openHomeHolding(HomeTab::leave);
+        Backend.await(() -> hasSection(R.id.layoutRankingList));
+    }
+
+    @Test
     public void registerAdShowsUntilOneOfItsButtonsIsTapped() throws Exception {
         openHome();
         Dialog ad = ShadowDialog.getLatestDialog();

@@ -149,16 +149,19 @@ public class FinancePlanningPersonalFragment extends FinanceSecretFragment imple
 	GetFinancialPlanCountNetRecevier.FinancialPlanCountEntity mFinancialPlanCountEntity;
 
 	/**
-	 * Sets a label only for a plan type with both a saved id and a non-zero count; a null entity
-	 * clears all four labels.
+	 * Clears all four labels, then sets one only for a plan type with both a saved id and a
+	 * non-zero count.
 	 */
 	private void refreshPlanTips(GetFinancialPlanCountNetRecevier.FinancialPlanCountEntity touristEntity) {
+		tvInvestmentPlanningTips.setText("");
+		tvInsurancePlanningTips.setText("");
+		tvEducationPlanningTips.setText("");
+		tvLivePlanningTips.setText("");
 		if (touristEntity != null) {
 
 			if (!TextUtils.isEmpty(touristEntity.getProposalId())) {
 				// A null count is not equal to "0", so a non-empty id with a missing count still
-				// gets the label. Labels set by an earlier response are not cleared in this
-				// branch, only by a null entity.
+				// gets the label.
 				if (!TextUtils.equals(touristEntity.getProposalCount(), "0")) {
 					tvInvestmentPlanningTips.setText("\u67e5\u770b");
 				}
@@ -182,11 +185,6 @@ public class FinancePlanningPersonalFragment extends FinanceSecretFragment imple
 				}
 			}
 
-		} else {
-			tvInvestmentPlanningTips.setText("");
-			tvInsurancePlanningTips.setText("");
-			tvEducationPlanningTips.setText("");
-			tvLivePlanningTips.setText("");
 		}
 	}
 
@@ -207,13 +205,13 @@ public class FinancePlanningPersonalFragment extends FinanceSecretFragment imple
 		JoleControlModel mJoleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
 		// The field is only overwritten when a user is present, so otherwise it keeps its last
 		// value, which starts at 0.
-		if (mJoleControlModel.getCurrentUser() != null)
+		if (mJoleControlModel != null && mJoleControlModel.getCurrentUser() != null)
 			mClientId = mJoleControlModel.getCurrentUser().id;
 
 		// A current user gets the server copy of the wealth exam; without one, the locally cached
 		// copy is used.
 		if (id == R.id.vWealthHealth) {
-			if (mJoleControlModel.getCurrentUser() != null) {
+			if (mJoleControlModel != null && mJoleControlModel.getCurrentUser() != null) {
 				fetchExamInfoByClient();
 			} else {
 				loadCachedExamInfo();

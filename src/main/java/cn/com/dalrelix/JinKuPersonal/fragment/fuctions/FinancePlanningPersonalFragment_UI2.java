@@ -232,10 +232,11 @@ public class FinancePlanningPersonalFragment_UI2 extends FinanceSecretFragment i
 		// it when the request was sent.
 		long id = getFinanceSecretApplication().getJoleControlModel().getCurrentUser().id;
 
-		// A null or empty risk profile means no assessment result exists, so the assessment
-		// fragment (index 3128) opens directly. Otherwise the shared H5 report is shown, and its
-		// "重新评测" button reaches the same fragment through bean.cls and the extras added below.
-		if (r.riskProfile == null || "".equals(r.riskProfile)) {
+		// No review, or a null or empty risk profile, means no assessment result exists, so the
+		// assessment fragment (index 3128) opens directly. Otherwise the shared H5 report is shown,
+		// and its "重新评测" button reaches the same fragment through bean.cls and the extras
+		// added below.
+		if (r == null || r.riskProfile == null || "".equals(r.riskProfile)) {
 			Intent intent = new Intent(rootActivity, FuctionsFinanceSecretTopControlActivity.class);
 			intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3128);
 			Bundle b = new Bundle();

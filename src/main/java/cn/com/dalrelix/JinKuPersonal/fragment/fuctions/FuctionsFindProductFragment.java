@@ -148,8 +148,8 @@ public class FuctionsFindProductFragment extends PersonFinanceSecretFragment
 				infoList.clear();
 				if (rece.datas != null && rece.datas.size() > 0) {
 					infoList.addAll(rece.datas);
-					adapt.notifyDataSetChanged();
 				}
+				adapt.notifyDataSetChanged();
 			}
 			break;
 		}

@@ -145,6 +145,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 			return;
 		String userType = DownloadKeys.getUserType();
 		Long userid = userModel.getId();
+		userId = userid;
 
 		CommonSender sender = new CommonSender();
 		sender.put("userId", userid);

@@ -132,14 +132,14 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 		address.setHint("");
 		// Only the text before the first space is shown, e.g. "A B" shows "A". The tag keeps the
 		// full location.
-		DownloadKeys.setText(address, info.location.split(" ")[0]);
+		DownloadKeys.setText(address, info.location == null ? null : info.location.split(" ")[0]);
 		address.setTag(info.location);
 		
 		DownloadKeys.setText(headname, info.userName);
 		ImageLoadHelper.displayImage(info.userPic, headUri, 2131232251);
 		if (info.mobile!=null) {
 			goPhoneText.setText(info.mobile);
-			
+			goPhone.setVisibility(View.VISIBLE);
 		}else{
 			goPhone.setVisibility(View.GONE);
 		}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.JsonNull;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,14 @@ public class FinancePlanningPersonalFragment_UI2Test {
         assertTrue(shown(tap(reviews, R.id.reviews_submit, FuctionsFinanceSecretSingleTaskControlActivity.class))
                 .contains("风险偏好：进取型（C5）"));
         assertEquals("C5", backend.server.store().copy("riskReviews", "clientId", 1001).get("riskProfile").getAsString());
+    }
+
+    @Test
+    public void riskReportWithoutReviewStartsTheQuestionnaire() throws Exception {
+        backend.server.on("/api/ClientReviews/GetRiskQuestions", (p, db) -> JsonNull.INSTANCE);
+        Activity reviews = tap(planningTab(signIn("13800000003", "888888")),
+                R.id.financeSecret_plan_lookRiskAssessmentReport, FuctionsFinanceSecretTopControlActivity.class);
+        assertEquals(3128, reviews.getIntent().getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 0));
     }
 
     @Test

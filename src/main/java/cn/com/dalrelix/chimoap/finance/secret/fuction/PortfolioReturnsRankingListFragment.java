@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import cn.com.dalrelix.chimoap.finance.secret.R;
@@ -16,8 +15,7 @@ import unnamed.StringHelper;
 import unnamed.TextViewUtils;
 
 /**
- * 收益排行榜: the ranking it is handed (EXTRA_KEY_SERIALIZABLE), either as the list itself or as
- * the whole recommendation, whose revenueList it shows.
+ * 收益排行榜: the ranking it is handed (EXTRA_KEY_SERIALIZABLE).
  */
 public class PortfolioReturnsRankingListFragment extends Fragment {
 
@@ -26,10 +24,8 @@ public class PortfolioReturnsRankingListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_section, container, false);
         ((TextView) view.findViewById(R.id.tvSectionTitle)).setText(R.string.home_returns_ranking);
         ViewGroup rows = (ViewGroup) view.findViewById(R.id.vSectionRows);
-        Serializable handed = getArguments().getSerializable("EXTRA_KEY_SERIALIZABLE");
-        ArrayList<AdvisorAndProductRecommandedEntity.RevenueListBean> ranking = handed instanceof AdvisorAndProductRecommandedEntity
-                ? ((AdvisorAndProductRecommandedEntity) handed).getRevenueList()
-                : (ArrayList<AdvisorAndProductRecommandedEntity.RevenueListBean>) handed;
+        ArrayList<AdvisorAndProductRecommandedEntity.RevenueListBean> ranking =
+                (ArrayList<AdvisorAndProductRecommandedEntity.RevenueListBean>) getArguments().getSerializable("EXTRA_KEY_SERIALIZABLE");
         if (ranking != null) {
             for (AdvisorAndProductRecommandedEntity.RevenueListBean item : ranking) {
                 TextViewUtils.addRow(rows, item.rank + ". " + item.modelName, item.riskLevel,

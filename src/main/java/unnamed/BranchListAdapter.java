@@ -100,7 +100,7 @@ public class BranchListAdapter extends BaseAdapter implements AdapterView.OnItem
 		// A null star level throws here.
 		branch_star.setProgress(entities.get(position).getStarLevel().intValue());
 
-		ImageDisplayHelper.display(entities.get(position).getLogo(), branch_logo, 2131231476);
+		ImageDisplayHelper.display(entities.get(position).getLogo(), branch_logo, R.drawable.icon_branch_default_logo);
 		return convertView;
 	}
 

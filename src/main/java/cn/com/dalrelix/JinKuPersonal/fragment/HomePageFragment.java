@@ -66,7 +66,7 @@ public class HomePageFragment extends FinanceSecretFragment implements View.OnCl
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427580, container, false);
+		return inflater.inflate(R.layout.fragment_home_page, container, false);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class HomePageFragment extends FinanceSecretFragment implements View.OnCl
 	}
 
 	private void setupContent() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624059));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.app_name));
 		// The market index slot is hidden, but its child fragment is still added below.
 		homet_market_index.setVisibility(View.GONE);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);

@@ -66,7 +66,7 @@ public class HomePageNoLoginFragment extends FinanceSecretFragment implements Vi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427582, container, false);
+		return inflater.inflate(R.layout.fragment_home_page_no_login, container, false);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class HomePageNoLoginFragment extends FinanceSecretFragment implements Vi
 	}
 
 	private void setupContent() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624059));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.app_name));
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		// 不允许左右拖动
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);

@@ -66,7 +66,7 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427666, container, false);
+		return inflater.inflate(R.layout.fragment_mannage_finance, container, false);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 
 	private void initView() {
 
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624059));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.app_name));
 
 		button_wealth_check.setOnClickListener(this);
 		button_mannage_finance.setOnClickListener(this);

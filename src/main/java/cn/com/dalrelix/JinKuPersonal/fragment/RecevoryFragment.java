@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuPersonal.fragment.fuctions.FuctionsFindBestTouZiFragment;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
@@ -47,19 +48,19 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
      * Fields marked with InV are filled by ViewInjector in onViewCreated and stay null until that
      * call.
      */
-    @InV(id = 2131298104)
+    @InV(id = R.id.title)
     TextView title;
-    @InV(id = 2131298686)
+    @InV(id = R.id.vProductPortfolio)
     View vProductPortfolio;
-    @InV(id = 2131298698)
+    @InV(id = R.id.vRankingListOfPortfolioReturn)
     View vRankingListOfPortfolioReturn;
-    @InV(id = 2131298702)
+    @InV(id = R.id.vRecommendedAdviser)
     View vRecommendedAdviser;
-    @InV(id = 2131297163,on = true)
+    @InV(id = R.id.layout_find_friend,on = true)
     View layout_find_friend;
-    @InV(id = 2131297164,on = true)
+    @InV(id = R.id.layout_find_plan,on = true)
     View layout_find_plan;
-    @InV(id = 2131297165,on = true)
+    @InV(id = R.id.layout_find_product,on = true)
     View layout_find_product;
 
     /**
@@ -72,7 +73,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(2131427690, container,false);
+        return inflater.inflate(R.layout.fragment_recevory, container,false);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
 
     private void initTitle() {
         Resources resources = RootApplication.getRootApplication().getResources();
-        title.setText(resources.getString(2131624059));
+        title.setText(resources.getString(R.string.app_name));
         loadRecommendData();
     }
 
@@ -140,7 +141,7 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", advisors);
             fragment.setArguments(bundle);
-            transaction.replace(2131298702, fragment);
+            transaction.replace(R.id.vRecommendedAdviser, fragment);
         }
 
         final ArrayList<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean> returnsRankingBeans = mAdvisorAndProductRecommandedEntity.getRevenueList();
@@ -149,11 +150,11 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", returnsRankingBeans);
             rankingListFragment.setArguments(bundle);
-            transaction.replace(2131298698, rankingListFragment);
+            transaction.replace(R.id.vRankingListOfPortfolioReturn, rankingListFragment);
         }
 
         // This section is always replaced; the best portfolios load their own data.
-        transaction.replace(2131298686, new FuctionsFindBestTouZiFragment());
+        transaction.replace(R.id.vProductPortfolio, new FuctionsFindBestTouZiFragment());
 
         transaction.commitAllowingStateLoss();
     }
@@ -162,14 +163,14 @@ public class RecevoryFragment extends PersonFinanceSecretFragment implements Vie
     public void onClick(View v) {
         SystemUtils.onViewClick(v);
         switch (v.getId()) {
-            case 2131297163:
+            case R.id.layout_find_friend:
                 openTopControl();
                 break;
-            case 2131297164:
+            case R.id.layout_find_plan:
                 final Intent intent = new Intent(getActivity(), FindAdvisorActivity.class);
                 startActivity(intent);
                 break;
-            case 2131297165:
+            case R.id.layout_find_product:
                 openProductPortfolio();
                 break;
         }

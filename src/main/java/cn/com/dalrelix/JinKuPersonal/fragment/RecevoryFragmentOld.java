@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuPersonal.PersonFinanceSecretFragment;
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuPersonal.fragment.fuctions.FuctionsFindBestTouZiFragment;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
@@ -30,20 +31,20 @@ import unnamed.ViewInjector;
  */
 public class RecevoryFragmentOld extends PersonFinanceSecretFragment implements View.OnClickListener {
 
-    @InV(id = 2131298104)
+    @InV(id = R.id.title)
     TextView title;
     /**
      * The ids marked on = true are exactly the ones handled in onClick.
      */
-    @InV(id = 2131297163,on = true)
+    @InV(id = R.id.layout_find_friend,on = true)
     RelativeLayout layout_find_friend;
-    @InV(id = 2131297164,on = true)
+    @InV(id = R.id.layout_find_plan,on = true)
     RelativeLayout layout_find_plan;
-    @InV(id = 2131297165,on = true)
+    @InV(id = R.id.layout_find_product,on = true)
     RelativeLayout layout_find_product;
-    @InV(id = 2131297130)
+    @InV(id = R.id.layout_adviser)
     LinearLayout layout_adviser;
-    @InV(id = 2131297256)
+    @InV(id = R.id.layout_product)
     LinearLayout layout_product;
 
     @Override
@@ -55,7 +56,7 @@ public class RecevoryFragmentOld extends PersonFinanceSecretFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427691, container,false);
+        return inflater.inflate(R.layout.fragment_recevory_old, container,false);
     }
 
     @Override
@@ -81,13 +82,13 @@ public class RecevoryFragmentOld extends PersonFinanceSecretFragment implements 
      */
     private void initViews() {
         Resources r=RootApplication.getRootApplication().getResources();
-        title.setText(r.getString(2131624059));
+        title.setText(r.getString(R.string.app_name));
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         FuctionsFindBestTouZiFragment frd=new FuctionsFindBestTouZiFragment();
         // Only the adviser container gets a child fragment; layout_product is left as the layout
         // defines it.
-        transaction.replace(2131297130, frd);
+        transaction.replace(R.id.layout_adviser, frd);
         transaction.commit();
     }
 
@@ -102,14 +103,14 @@ public class RecevoryFragmentOld extends PersonFinanceSecretFragment implements 
     public void onClick(View v) {
         SystemUtils.onViewClick(v);
         switch (v.getId()) {
-            case 2131297163:
+            case R.id.layout_find_friend:
                 openTopControl();
                 break;
-            case 2131297164:
+            case R.id.layout_find_plan:
                 final Intent intent = new Intent(getActivity(), FindAdvisorActivity.class);
                 startActivity(intent);
                 break;
-            case 2131297165:
+            case R.id.layout_find_product:
                 openProductPortfolio();
                 break;
         }

@@ -2,6 +2,7 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
 
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.widget.ColumnDivider;
 
@@ -14,7 +15,7 @@ class UI2_HomePageLoginFragment$3 implements ColumnDivider.OnViewClickListener {
 
     @Override
     public void onClicked(final int position) {
-        if (position == 2131298519) {
+        if (position == R.id.vAllPlans) {
             final Intent intent = new Intent(this.fragment.rootActivity, FuctionsFinanceSecretTopControlActivity.class);
             intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3148);
             this.fragment.startActivity(intent);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuPersonal.entity.event.PositionRootEvent;
 import cn.com.dalrelix.JinKuPersonal.entity.event.UserFragmentReadBottomRootEvent;
@@ -83,34 +84,34 @@ import unnamed.qd;
 public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements View.OnClickListener, NetResultListener,
         InterPlanningNameDialog.OnConfirmListener {
 
-    @InV(id = 2131298118)
+    @InV(id = R.id.top_2)
     TextView top_2;
 
-    @InV(id = 2131298120)
+    @InV(id = R.id.top_3)
     TextView top_3;
 
-    @InV(id = 2131298117, on = true)
+    @InV(id = R.id.top_1, on = true)
     TextView top_1;
 
-    @InV(id = 2131297382)
+    @InV(id = R.id.ll_go_2_login)
     LinearLayout ll_go_2_login;
 
-    @InV(id = 2131298119, on = true)
+    @InV(id = R.id.top_2_layout, on = true)
     LinearLayout top_2_layout;
 
-    @InV(id = 2131298121, on = true)
+    @InV(id = R.id.top_3_layout, on = true)
     LinearLayout top_3_layout;
 
-    @InV(id = 2131298103, on = true)
+    @InV(id = R.id.tips, on = true)
     RelativeLayout tips;
 
-    @InV(id = 2131298104)
+    @InV(id = R.id.title)
     TextView title;
 
-    @InV(id = 2131296359)
+    @InV(id = R.id.bestPlanningroot)
     LinearLayout bestPlanningroot;
 
-    @InV(id = 2131296354, on = true)
+    @InV(id = R.id.bestPlanning, on = true)
     FrameLayout bestPlanning;
 
     @InV(id = 2131296355)
@@ -125,51 +126,51 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     @InV(id = 2131296358)
     TextView bestPlanning_4;
 
-    @InV(id = 2131296582, on = true)
+    @InV(id = R.id.dingzhi, on = true)
     LinearLayout dingzhi;
 
-    @InV(id = 2131297042, on = true)
+    @InV(id = R.id.ivFindAdvisors, on = true)
     View ivFindAdvisors;
 
-    @InV(id = 2131297410)
+    @InV(id = R.id.mScrollView)
     ScrollView mScrollView;
 
-    @InV(id = 2131297072, on = true)
+    @InV(id = R.id.ivTips, on = true)
     View ivTips;
 
-    @InV(id = 2131296709)
+    @InV(id = R.id.financeExView)
     FinanceExView_UI2 financeExView;
-    @InV(id = 2131298590, on = true)
+    @InV(id = R.id.vEmptyView, on = true)
     View vEmptyView;
-    @InV(id = 2131298570, on = true)
+    @InV(id = R.id.vCreateDemand, on = true)
     View vCreateDemand;
 
-    @InV(id = 2131298610, on = true)
+    @InV(id = R.id.vFindMoreAdvisors, on = true)
     View vFindMoreAdvisors;
 
-    @InV(id = 2131298761, on = true)
+    @InV(id = R.id.vWealthHealthMini, on = true)
     View vWealthHealthMini;
-    @InV(id = 2131298328)
+    @InV(id = R.id.tvScoreWealthHealthMini)
     TextView tvScoreWealthHealthMini;
-    @InV(id = 2131297073, on = true)
+    @InV(id = R.id.ivToFinanceTab, on = true)
     View ivToFinanceTab;
-    @InV(id = 2131298524, on = true)
+    @InV(id = R.id.vBestPlanningContent, on = true)
     View vBestPlanningContent;
-    @InV(id = 2131298556)
+    @InV(id = R.id.vColumnDividerFinancePlan)
     ColumnDivider vColumnDividerFinancePlan;
-    @InV(id = 2131298739)
+    @InV(id = R.id.vTitle)
     View vTitle;
-    @InV(id = 2131298765)
+    @InV(id = R.id.v_img_home_top_background)
     View v_img_home_top_background;
-    @InV(id = 2131298745)
+    @InV(id = R.id.vToFinanceTabDivider)
     View vToFinanceTabDivider;
-    @InV(id = 2131298668, on = true)
+    @InV(id = R.id.vMessage, on = true)
     View vMessage;
-    @InV(id = 2131298670)
+    @InV(id = R.id.vMessageCount)
     View vMessageCount;
-    @InV(id = 2131298260)
+    @InV(id = R.id.tvMessageCount)
     TextView tvMessageCount;
-    @InV(id = 2131298669)
+    @InV(id = R.id.vMessageBell)
     View vMessageBell;
     @InV(id = 2131298679)
     View vPlanCircle;
@@ -193,7 +194,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131428165, container, false);
+        View v = inflater.inflate(R.layout.fragment_ui2_home_page_login, container, false);
         ViewInjector.getInstance().inject(this, v);
         return v;
     }
@@ -219,7 +220,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", netDatas);
         mFragment.setArguments(bundle);
-        transaction.replace(2131296860, mFragment);
+        transaction.replace(R.id.homeNews, mFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -232,7 +233,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", datas);
         mFragment.setArguments(bundle);
-        transaction.replace(2131296858, mFragment);
+        transaction.replace(R.id.homeActivities, mFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -337,7 +338,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", bestAdvisors);
                 mFragment.setArguments(bundle);
 
-                transaction.replace(2131296865, mFragment).commitAllowingStateLoss();
+                transaction.replace(R.id.homeRecommendAdvisors, mFragment).commitAllowingStateLoss();
 
             }
 
@@ -357,7 +358,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 bundle1.putSerializable("EXTRA_KEY_SERIALIZABLE", depositModelArrayList);
 
                 mFragment.setArguments(bundle1);
-                transaction.replace(2131297141, mFragment);
+                transaction.replace(R.id.layoutRankingList, mFragment);
                 transaction.commitAllowingStateLoss();
             }
         } else if (resultKeeper instanceof FianceExaminatiosGetInfoNetRecevier) {
@@ -380,15 +381,15 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     private void showBestPlanning(HomePersonEntity_UI2 entity) {
         if (entity.proposals != null && entity.proposals.size() > 0 && entity.proposals.get(0).hasProfit) {
             PlanningInfoEntity entity1 = entity.proposals.get(0);
-            TextView mFinancingMethod = (TextView) vBestPlanningContent.findViewById(2131298286);
+            TextView mFinancingMethod = (TextView) vBestPlanningContent.findViewById(R.id.mFinancingMethod);
             TextView mProportionAssetAllocationTitle = (TextView) vBestPlanningContent.findViewById(2131298261);
             TextView mInvestmentAmount = (TextView) vBestPlanningContent.findViewById(2131298364);
-            TextView vProjectCycle = (TextView) vBestPlanningContent.findViewById(2131298280);
-            TextView vActualInterestRateValue = (TextView) vBestPlanningContent.findViewById(2131298317);
-            TextView vTargetReturnRate = (TextView) vBestPlanningContent.findViewById(2131298358);
+            TextView vProjectCycle = (TextView) vBestPlanningContent.findViewById(R.id.vProjectCycle);
+            TextView vActualInterestRateValue = (TextView) vBestPlanningContent.findViewById(R.id.vActualInterestRateValue);
+            TextView vTargetReturnRate = (TextView) vBestPlanningContent.findViewById(R.id.vTargetReturnRate);
             TextView vPlanessenceValue = (TextView) vBestPlanningContent.findViewById(2131298189);
-            TextView vPlaneTimeValue = (TextView) vBestPlanningContent.findViewById(2131298213);
-            View llBestPlanning = vBestPlanningContent.findViewById(2131298709);
+            TextView vPlaneTimeValue = (TextView) vBestPlanningContent.findViewById(R.id.vPlaneTimeValue);
+            View llBestPlanning = vBestPlanningContent.findViewById(R.id.llBestPlanning);
             String actualReturnRate = entity1.returnRate + "";
             if (TextUtils.isEmpty(actualReturnRate)) {
                 vActualInterestRateValue.setText("--");
@@ -497,18 +498,18 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297072:
-            case 2131298103:
+            case R.id.ivTips:
+            case R.id.tips:
                 openTipPage();
                 break;
-            case 2131298121:
+            case R.id.top_3_layout:
                 openWeekPage("一周");
                 break;
-            case 2131297073:
+            case R.id.ivToFinanceTab:
                 ((PersonFinanceSecretTabActivity) rootActivity).switchTab(1);
                 break;
 
-            case 2131298524:
+            case R.id.vBestPlanningContent:
                 try {
                     if (datas != null && datas.proposals.get(0) != null) {
                         loadPlanReport(datas.getProposals().get(0));
@@ -517,30 +518,30 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
 
                 }
                 break;
-            case 2131298119:
+            case R.id.top_2_layout:
                 openClientProfile();
                 break;
-            case 2131298117:
+            case R.id.top_1:
                 openClientDetail();
                 break;
-            case 2131296582:
+            case R.id.dingzhi:
                 RootApplication.getRootApplication().sendRootEvent(new PositionRootEvent(1));
                 break;
-            case 2131296709:
-            case 2131298761:
+            case R.id.financeExView:
+            case R.id.vWealthHealthMini:
                 loadFinancialData();
                 break;
-            case 2131297042:
-            case 2131298610:
+            case R.id.ivFindAdvisors:
+            case R.id.vFindMoreAdvisors:
                 startActivity(new Intent(getActivity(), FindAdvisorActivity.class));
                 break;
-            case 2131298668:
+            case R.id.vMessage:
                 openSecondPage();
                 break;
-            case 2131298570:
+            case R.id.vCreateDemand:
                 startActivity(new Intent(rootActivity, FinanceDemandListActivity.class));
                 break;
-            case 2131298590:
+            case R.id.vEmptyView:
                 new InterPlanningNameDialog(rootActivity, this).show();
                 break;
         }
@@ -631,7 +632,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     }
 
     private void setupViews() {
-        title.setText(RootApplication.getRootApplication().getResources().getString(2131624059));
+        title.setText(RootApplication.getRootApplication().getResources().getString(R.string.app_name));
         ViewCompat.requestApplyInsets(vTitle);
         ll_go_2_login.setVisibility(View.GONE);
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.JinKuPersonal.activity.PersonFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuPersonal.entity.event.PositionRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
@@ -54,35 +55,35 @@ import unnamed.qd;
 public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         implements View.OnClickListener {
 
-    @InV(id = 2131297382)
+    @InV(id = R.id.ll_go_2_login)
     LinearLayout ll_go_2_login;
     /**
      * Views with on = true are routed to onClick; any whose id is not listed there falls through
      * to openLogin.
      */
-    @InV(id = 2131297467, on = true)
+    @InV(id = R.id.nologin_1, on = true)
     LinearLayout nologin_1;
-    @InV(id = 2131297468, on = true)
+    @InV(id = R.id.nologin_2, on = true)
     LinearLayout nologin_2;
-    @InV(id = 2131297402, on = true)
+    @InV(id = R.id.login_login, on = true)
     Button login_login;
-    @InV(id = 2131297410)
+    @InV(id = R.id.mScrollView)
     ScrollView mScrollView;
-    @InV(id = 2131296709)
+    @InV(id = R.id.financeExView)
     FinanceExView_UI2 financeExView;
-    @InV(id = 2131296582, on = true)
+    @InV(id = R.id.dingzhi, on = true)
     LinearLayout dingzhi;
-    @InV(id = 2131297042, on = true)
+    @InV(id = R.id.ivFindAdvisors, on = true)
     View ivFindAdvisors;
-    @InV(id = 2131298104)
+    @InV(id = R.id.title)
     TextView title;
-    @InV(id = 2131298610, on = true)
+    @InV(id = R.id.vFindMoreAdvisors, on = true)
     View vFindMoreAdvisors;
-    @InV(id = 2131297073, on = true)
+    @InV(id = R.id.ivToFinanceTab, on = true)
     View ivToFinanceTab;
-    @InV(id = 2131298668, on = true)
+    @InV(id = R.id.vMessage, on = true)
     View vMessage;
-    @InV(id = 2131298570, on = true)
+    @InV(id = R.id.vCreateDemand, on = true)
     View vCreateDemand;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131428166, container,false);
+        return inflater.inflate(R.layout.fragment_ui2_home_page_no_login, container,false);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", banner);
         fragment.setArguments(bundle);
-        transaction.replace(2131296858, fragment);
+        transaction.replace(R.id.homeActivities, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -125,7 +126,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", banner);
         fragment.setArguments(bundle);
-        transaction.replace(2131296860, fragment);
+        transaction.replace(R.id.homeNews, fragment);
         transaction.commitAllowingStateLoss();
     }
     /**
@@ -200,7 +201,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                     fragment.setArguments(bundle);
                     // Each section commits its own transaction, so a missing section does not hold
                     // back the others.
-                    transaction.replace(2131296865, fragment).commitAllowingStateLoss();
+                    transaction.replace(R.id.homeRecommendAdvisors, fragment).commitAllowingStateLoss();
                 }
 
                 ArrayList<HomePersonEntity_UI2.NewsBean> notice = homePersonEntity_ui2.news;
@@ -218,7 +219,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                     bb.putSerializable("EXTRA_KEY_SERIALIZABLE", fundRevenueList);
                     rankingListFragment.setArguments(bb);
 
-                    transaction.replace(2131297141, rankingListFragment);
+                    transaction.replace(R.id.layoutRankingList, rankingListFragment);
 
                     transaction.commitAllowingStateLoss();
                 }
@@ -229,21 +230,21 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296582:
+            case R.id.dingzhi:
                 RootApplication.getRootApplication().sendRootEvent(new PositionRootEvent(1));
                 break;
-            case 2131297042:
-            case 2131298610:
+            case R.id.ivFindAdvisors:
+            case R.id.vFindMoreAdvisors:
                 Intent intent = new Intent(getActivity(), FindAdvisorActivity.class);
                 startActivity(intent);
                 break;
-            case 2131298668:
+            case R.id.vMessage:
                 openSecondControl();
                 break;
-            case 2131298570:
+            case R.id.vCreateDemand:
                 startActivity(new Intent(rootActivity, FinanceDemandListActivity.class));
                 break;
-            case 2131297073:
+            case R.id.ivToFinanceTab:
                 // The cast requires the host activity to be PersonFinanceSecretTabActivity; any
                 // other host throws ClassCastException.
                 PersonFinanceSecretTabActivity tabActivity = (PersonFinanceSecretTabActivity)rootActivity;
@@ -266,7 +267,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
     }
     private void initViews() {
         final Resources resources = RootApplication.getRootApplication().getResources();
-        title.setText(resources.getString(2131624059));
+        title.setText(resources.getString(R.string.app_name));
         ll_go_2_login.setVisibility(View.GONE);
         if (needLogin()) {
             vMessage.setVisibility(View.GONE);
@@ -292,14 +293,14 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                 return;
             }
             // setCancelable(false) means only the two buttons wired below can close the dialog.
-            AlertDialog alertDialog = new AlertDialog.Builder(rootActivity,2131689696).setView(2131427901).setCancelable(false).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(rootActivity,R.style.RegisterAdDialog).setView(R.layout.dialog_register_ad).setCancelable(false).create();
             // show() must come before findViewById, because the dialog's content view is not
             // installed until it is shown.
             alertDialog.show();
             // Both buttons share one listener that dismisses the dialog and turns the ad off.
             View.OnClickListener clickListener = new UI2_HomePageNoLoginFragment$2(this, alertDialog);
-            alertDialog.findViewById(2131298178).setOnClickListener(clickListener);
-            alertDialog.findViewById(2131297033).setOnClickListener(clickListener);
+            alertDialog.findViewById(R.id.tvRegisterAdGot).setOnClickListener(clickListener);
+            alertDialog.findViewById(R.id.ivRegisterAdClose).setOnClickListener(clickListener);
         }catch (Exception e){
             e.printStackTrace();
             Log.e("", "showRewards: "+e.getMessage() );

@@ -60,7 +60,7 @@ public class FuctionsTreasureCircleRefreshFragment extends PagingQueryRefreshFra
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2131427636, container, false);
+		View v = inflater.inflate(R.layout.fuction_search_result_layout, container, false);
 		return v;
 	}
 

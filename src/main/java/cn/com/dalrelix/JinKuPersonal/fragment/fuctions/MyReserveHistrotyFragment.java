@@ -75,7 +75,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2131427549, container, false);
+		View v = inflater.inflate(R.layout.fragment_reserve_history, container, false);
 		return v;
 	}
 
@@ -111,7 +111,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 	}
 
 	private void initViews() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624529));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.reserve_history_title));
 		layout_ptoducts_listview.setAdapter(adapt);
 		operationType = DataOperationType.ADD;
 		// The page size of 10 must match recordNum in requestHistory and the >= 10 checks in

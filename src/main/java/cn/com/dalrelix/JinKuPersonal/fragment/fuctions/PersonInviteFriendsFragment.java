@@ -1,5 +1,6 @@
 package cn.com.dalrelix.JinKuPersonal.fragment.fuctions;
 
+import cn.com.dalrelix.JinKuPersonal.R;
 import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.fuction.findfriend.FindFriendFragment;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
@@ -52,17 +53,17 @@ public class PersonInviteFriendsFragment extends FindFriendFragment {
      */
     @Override
     public String getShareTitle() {
-        return RootApplication.getRootApplication().getResources().getString(2131624085);
+        return RootApplication.getRootApplication().getResources().getString(R.string.invite_share_title);
     }
 
     @Override
     public String getShareDescription() {
-        return RootApplication.getRootApplication().getResources().getString(2131624088);
+        return RootApplication.getRootApplication().getResources().getString(R.string.invite_share_description);
     }
 
     @Override
     public String getShareContent() {
-        return RootApplication.getRootApplication().getResources().getString(2131624087);
+        return RootApplication.getRootApplication().getResources().getString(R.string.invite_share_content);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class PersonInviteFriendsFragment extends FindFriendFragment {
 
     @Override
     public int getShareIcon() {
-        return 2131231557;
+        return R.drawable.icon_invite_share;
     }
 
 }

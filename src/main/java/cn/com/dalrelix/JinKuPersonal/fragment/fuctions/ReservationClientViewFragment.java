@@ -83,7 +83,7 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2131427678, container, false);
+		View v = inflater.inflate(R.layout.fragment_reservation_client_view, container, false);
 		return v;
 	}
 
@@ -109,7 +109,7 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 		String areaString = info.subject;
 		// An empty or null subject falls back to a resource prefix followed by the user name.
 		if(areaString==null||"".equals(areaString)){
-			title.setText(RootApplication.getRootApplication().getResources().getString(2131624651) + info.userName);
+			title.setText(RootApplication.getRootApplication().getResources().getString(R.string.reservation_title_prefix) + info.userName);
 		}else{
 			title.setText(info.subject);
 		}
@@ -136,7 +136,7 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 		address.setTag(info.location);
 		
 		DownloadKeys.setText(headname, info.userName);
-		ImageLoadHelper.displayImage(info.userPic, headUri, 2131232251);
+		ImageLoadHelper.displayImage(info.userPic, headUri, R.drawable.icon_reservation_default_head);
 		if (info.mobile!=null) {
 			goPhoneText.setText(info.mobile);
 			goPhone.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 		}
 		// An empty mobile shows a toast instead of opening the dialer.
 		if (!StringHelper.isNotEmpty(info.getMobile())) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624049));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.phone_empty_tips));
 			return;
 		}
 		try {
@@ -212,7 +212,7 @@ public class ReservationClientViewFragment extends PersonFinanceSecretFragment i
 			intent.setData(data);
 			startActivity(intent);
 		} catch (Exception e) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624846));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.dial_failed_tips));
 		}
 	}
 

@@ -13,10 +13,7 @@ public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PersonFinanceSecretGuide2Activity activity;
 
-	/**
-	 * The second argument is not used; the guide passes null.
-	 */
-	public GuidePageChangeListener(PersonFinanceSecretGuide2Activity activity, Object unused) {
+	public GuidePageChangeListener(PersonFinanceSecretGuide2Activity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -13,10 +13,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 	final PersonFinanceSecretGuide2Activity activity;
 
-	/**
-	 * The second argument is not used; the guide passes null.
-	 */
-	public GuidePagerAdapter(PersonFinanceSecretGuide2Activity activity, Object unused) {
+	public GuidePagerAdapter(PersonFinanceSecretGuide2Activity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -33,7 +30,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = (View) PersonFinanceSecretGuide2Activity.getImageViews(activity).get(position);
+		View page = PersonFinanceSecretGuide2Activity.getImageViews(activity).get(position);
 		container.addView(page);
 		return page;
 	}

@@ -257,8 +257,8 @@ public class PersonFinanceSecretApplication extends FinanceSecretApplication imp
      */
     private void preloadSortData()
     {
-        List<AgencyInfoEntity> strings = SelectBankSortAdapter.selectCurerntDatas();
-        if (strings == null || strings.size() <= 0)
+        List<AgencyInfoEntity> banklist = SelectBankSortAdapter.selectCurerntDatas();
+        if (banklist == null || banklist.size() <= 0)
         {
             getInstance().getExecuter().submit(new BankSortLoadTask());
         }

@@ -70,8 +70,8 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
             // 并添加导航小点
-            ImageView ImageView = new ImageView(this);
-            ImageView.setImageResource(R.drawable.u12_guide_point);
+            ImageView dot = new ImageView(this);
+            dot.setImageResource(R.drawable.u12_guide_point);
 
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -79,12 +79,12 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
             {
                 lp.leftMargin = 30;
             }
-            indicatorLayout.addView(ImageView, lp);
+            indicatorLayout.addView(dot, lp);
         }
 
-        viewPager.setAdapter(new GuidePagerAdapter(this, null));
+        viewPager.setAdapter(new GuidePagerAdapter(this));
 
-        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this, null));
+        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     private void initViews()
@@ -102,7 +102,7 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
                 // The dot step is measured from laid-out children 0 and 1, so at least two images
                 // are required. The listener removes itself after the first layout pass.
                 dotOffset = indicatorLayout.getChildAt(1).getLeft() - indicatorLayout.getChildAt(0).getLeft();
-                getGuideImage(PersonFinanceSecretGuide2Activity.this).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                guideImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         startButton.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
     /**
      * Static accessors give other classes the private fields of a given guide instance.
      */
-    public static List getImageViews(PersonFinanceSecretGuide2Activity guide2Activity)
+    public static List<ImageView> getImageViews(PersonFinanceSecretGuide2Activity guide2Activity)
     {
         return guide2Activity.imageViews;
     }
@@ -140,10 +140,9 @@ public class PersonFinanceSecretGuide2Activity extends Activity implements View.
         {
             if (this instanceof PersonFinanceSecretGuide2Activity)
             {
-                FinanceSecretApplication fa = FinanceSecretApplication.mApplication;
                 // Stores isFirstRun=false in the app config before leaving. Finishing afterwards
                 // means back does not return to the guide.
-                fa.getConfig().put("isFirstRun", false);
+                FinanceSecretApplication.mApplication.getConfig().put("isFirstRun", false);
 
                 Intent intent = new Intent(this, PersonFinanceSecretTabActivity.class);
                 startActivity(intent);

@@ -17,14 +17,14 @@ public class PersonFinanceSecretGuideActivity extends FinanceSecretGuideActivity
 {
 
     @Override
-    public void a()
+    public void onDisagree()
     {
-        GuideConfirmDialog confirnDialog = new GuideConfirmDialog(this, RootApplication.getRootApplication().getResources()
+        new GuideConfirmDialog(this, RootApplication.getRootApplication().getResources()
                 .getString(cn.com.dalrelix.chimoap.finance.secret.R.string.dialog_msg_notagree), PersonFinanceSecretStartActivity.class);
     }
 
     @Override
-    public void b()
+    public void onAgree()
     {
         // Opens the tab screen and finishes, so this guide leaves the back stack.
         Intent intent = new Intent(this, PersonFinanceSecretTabActivity.class);
@@ -33,7 +33,7 @@ public class PersonFinanceSecretGuideActivity extends FinanceSecretGuideActivity
     }
 
     @Override
-    public int[] c()
+    public int[] getGuideImages()
     {
         // Same three images as PersonFinanceSecretGuide2Activity; keep both lists in step.
         return new int[] { R.drawable.start_01, R.drawable.start_02, R.drawable.start_03 };

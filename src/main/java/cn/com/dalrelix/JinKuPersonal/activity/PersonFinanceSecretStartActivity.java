@@ -12,7 +12,7 @@ public class PersonFinanceSecretStartActivity extends FinanceSecretStartActivity
 {
 
     @Override
-    public void a()
+    public void goMain()
     {
         // Always opens the tab screen and finishes. The goNotice and goEaseNotifier flags come
         // only from the StartAppEventObject extra.
@@ -26,9 +26,7 @@ public class PersonFinanceSecretStartActivity extends FinanceSecretStartActivity
             {
                 if (instanceStartParams instanceof StartAppParams)
                 {
-                    Boolean goNotice = false;
-                    goNotice = ((StartAppParams) instanceStartParams).goNotice;
-                    if (goNotice)
+                    if (((StartAppParams) instanceStartParams).goNotice)
                     {
                         intent.putExtra(PersonFinanceSecretTabActivity.OptionParams_goNotice, true);
                     }
@@ -39,10 +37,7 @@ public class PersonFinanceSecretStartActivity extends FinanceSecretStartActivity
             {
                 if (instanceStartParams instanceof EaseNotifierStartAppEventObject)
                 {
-                    if (true)
-                    {
-                        intent.putExtra(PersonFinanceSecretTabActivity.OptionParams_goEaseNotifier, true);
-                    }
+                    intent.putExtra(PersonFinanceSecretTabActivity.OptionParams_goEaseNotifier, true);
                 }
 
             }
@@ -55,12 +50,12 @@ public class PersonFinanceSecretStartActivity extends FinanceSecretStartActivity
     public void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        // A relaunch while this activity is alive routes through a() again.
-        a();
+        // A relaunch while this activity is alive routes through goMain() again.
+        goMain();
     }
 
     @Override
-    public void b()
+    public void goGuide()
     {
         // Opens the guide activity and finishes, so back does not return here.
         Intent intent = new Intent(this, PersonFinanceSecretGuideActivity.class);

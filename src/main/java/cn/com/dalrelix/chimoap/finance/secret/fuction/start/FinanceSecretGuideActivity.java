@@ -13,9 +13,9 @@ import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.chimoap.finance.secret.R;
 
 /**
- * The first-run guide: the user swipes through the images of c(); the last page asks to agree.
- * Agreeing records that the first run is done ("isFirstRun" false) and calls b(); not agreeing
- * calls a().
+ * The first-run guide: the user swipes through the images of getGuideImages(); the last page asks
+ * to agree. Agreeing records that the first run is done ("isFirstRun" false) and calls onAgree();
+ * not agreeing calls onDisagree().
  */
 public abstract class FinanceSecretGuideActivity extends Activity implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public abstract class FinanceSecretGuideActivity extends Activity implements Vie
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.finance_secret_guide_activity);
-        final int[] images = c();
+        final int[] images = getGuideImages();
         buttons = findViewById(R.id.guide_buttons);
         buttons.setVisibility(images.length > 1 ? View.GONE : View.VISIBLE);
         findViewById(R.id.guide_agree).setOnClickListener(this);
@@ -71,24 +71,24 @@ public abstract class FinanceSecretGuideActivity extends Activity implements Vie
     public void onClick(View v) {
         if (v.getId() == R.id.guide_agree) {
             FinanceSecretApplication.getmApplication().getConfig().put("isFirstRun", false);
-            b();
+            onAgree();
         } else if (v.getId() == R.id.guide_disagree) {
-            a();
+            onDisagree();
         }
     }
 
     /**
      * The user does not agree.
      */
-    public abstract void a();
+    public abstract void onDisagree();
 
     /**
      * The guide is done.
      */
-    public abstract void b();
+    public abstract void onAgree();
 
     /**
      * The drawables of the pages, in order.
      */
-    public abstract int[] c();
+    public abstract int[] getGuideImages();
 }

@@ -8,7 +8,7 @@ import cn.com.dalrelix.chimoap.finance.secret.FinanceSecretApplication;
 
 /**
  * The launcher screen. It shows nothing itself: on the first run (config "isFirstRun", true until
- * the guide is done) it calls b(), the guide; after that a(), the normal start.
+ * the guide is done) it calls goGuide(); after that goMain(), the normal start.
  */
 public abstract class FinanceSecretStartActivity extends Activity {
 
@@ -17,9 +17,9 @@ public abstract class FinanceSecretStartActivity extends Activity {
         super.onCreate(savedInstanceState);
         Boolean firstRun = (Boolean) FinanceSecretApplication.getmApplication().getConfig().get("isFirstRun", true);
         if (firstRun) {
-            b();
+            goGuide();
         } else {
-            a();
+            goMain();
         }
     }
 
@@ -35,10 +35,10 @@ public abstract class FinanceSecretStartActivity extends Activity {
     /**
      * The normal start.
      */
-    public abstract void a();
+    public abstract void goMain();
 
     /**
      * The first run.
      */
-    public abstract void b();
+    public abstract void goGuide();
 }

@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import java.lang.reflect.Type;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class EasemobTextMessage {
 			if (body instanceof EMTextMessageBody) {
 				String msg = ((EMTextMessageBody) body).getMessage();
 				try {
-					msg = TextCodec.decode(msg, "UTF-8");
+					msg = URLDecoder.decode(msg, "UTF-8");
 					// Any failure, in decoding or in JSON parsing, falls through to plain text. If
 					// decoding succeeded, the decoded string becomes the content.
 					em.textEntity = gson.<BeanRequest<EasemobConversionTextEntity>> fromJson(msg, beanType).param;

@@ -33,11 +33,11 @@ import com.hyphenate.chat.EMMessage;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.ChatMenuListener;
-import unnamed.TextCodec;
 import unnamed.VoicePlayer;
 
 /**
@@ -118,7 +118,7 @@ public class EasemoChatActivity extends FinanceSecretActivity implements ChatMen
 			text.userPic = user.headImageUrl;
 		}
 		try {
-			String body = TextCodec.encode(GsonFormat.getGsonInstance().toJson(new BeanRequest<EasemobConversionTextEntity>(text)), "UTF-8");
+			String body = URLEncoder.encode(GsonFormat.getGsonInstance().toJson(new BeanRequest<EasemobConversionTextEntity>(text)), "UTF-8");
 			send(EMMessage.createTxtSendMessage(body, userId));
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import cn.com.dalrelix.JinKuPersonal.Backend;
@@ -31,7 +32,6 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.StartAppEventParams;
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.GsonFormat;
 import cn.com.dalrelix.chimoap.sdk.R;
-import unnamed.TextCodec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class ConversationListActivityTest {
         text.content = content;
         text.type = EasemobConversionTextType.Text.getType();
         text.userName = name;
-        String body = TextCodec.encode(GsonFormat.getGsonInstance().toJson(new BeanRequest<>(text)), "UTF-8");
+        String body = URLEncoder.encode(GsonFormat.getGsonInstance().toJson(new BeanRequest<>(text)), "UTF-8");
         EMClient.getInstance().chatManager().receiveMessage(from, new EMTextMessageBody(body));
     }
 

@@ -50,17 +50,17 @@ public class LoginResponseListener extends NetResopnseImplListener {
 		this.loginTransmission = transmission;
 	}
 
-	public <T> void onResponse(int code, String errMsg, T response) {
-		if(code == 200){
-			handleLoginResponse(code, errMsg, response);
+	public <T> void onResponse(int netId, String url, T response) {
+		if(netId == UserLoginedNetRecevier.requestUserLogined){
+			handleLoginResponse(netId, url, response);
 		}
 	}
 	
-	public <T> void handleLoginResponse(int code, String errMsg, T response) {
+	public <T> void handleLoginResponse(int netId, String url, T response) {
 		try {
 
 			if (response instanceof UserLoginedNetRecevier) {
-				if (code == 200) {
+				if (netId == UserLoginedNetRecevier.requestUserLogined) {
 					String localLoginName = loginName;
 					String localLoginPassword = loginPassword;
 					UserLoginedNetRecevier userLoginedRev = (UserLoginedNetRecevier) response;
@@ -118,10 +118,10 @@ public class LoginResponseListener extends NetResopnseImplListener {
 	}
 
 	@Override
-	public void onCancelResponse(int code, String errMsg) {
-		super.onCancelResponse(code, errMsg);
+	public void onCancelResponse(int netId, String url) {
+		super.onCancelResponse(netId, url);
 		
-		if (code == 200 && loginTransmission != null) {
+		if (netId == UserLoginedNetRecevier.requestUserLogined && loginTransmission != null) {
 			Intent nextIntent = new Intent(activity, LoginActivity.class);
 			nextIntent.putExtra(LoginActivity.Login_Optional_Condition,
 					loginTransmission);
@@ -130,9 +130,9 @@ public class LoginResponseListener extends NetResopnseImplListener {
 	}
 
 	@Override
-	public void onErrorResponse(int code, String errMsg, VolleyError error) {
-		super.onErrorResponse(code, errMsg, error);
-		if (code == 200 && loginTransmission != null) {
+	public void onErrorResponse(int netId, String url, VolleyError error) {
+		super.onErrorResponse(netId, url, error);
+		if (netId == UserLoginedNetRecevier.requestUserLogined && loginTransmission != null) {
 			Intent nextIntent = new Intent(activity, LoginActivity.class);
 			nextIntent.putExtra(LoginActivity.Login_Optional_Condition,
 					loginTransmission);

@@ -12,8 +12,8 @@ class ProductDetailListener extends NetResopnseImplListener {
 	}
 
 	@Override
-	public <T> void onResponse(int code, String errMsg, T response) {
-		if (code == 212) {
+	public <T> void onResponse(int netId, String url, T response) {
+		if (netId == CollectProductDetailsNetRecevier.requestGetFundDetailInfo) {
 			if (response instanceof CollectProductDetailsNetRecevier) {
 				CollectProductDetailsNetRecevier recevier = (CollectProductDetailsNetRecevier) response;
 				if (recevier.datas != null) {

@@ -141,9 +141,9 @@ public class PushMessageAdapter extends BaseAdapter implements NetResopnseListen
 	
 	private String pendingFullName = null;
 	@Override
-	public <T> void onResponse(int code, String errMsg, T response) {
+	public <T> void onResponse(int netId, String url, T response) {
 
-		if (code == 905) {
+		if (netId == SendPushNetRecevier.requestGetGeneralPushMessage) {
 			if (response instanceof SendPushNetRecevier) {
 				if (pendingAction == 1) {
 
@@ -172,11 +172,11 @@ public class PushMessageAdapter extends BaseAdapter implements NetResopnseListen
 	}
 
 	@Override
-	public void onCancelResponse(int code, String errMsg) {
+	public void onCancelResponse(int netId, String url) {
 	}
 
 	@Override
-	public void onErrorResponse(int code, String errMsg, VolleyError error) {
+	public void onErrorResponse(int netId, String url, VolleyError error) {
 	}
 
 	private void saveCurrentUser() {

@@ -32,8 +32,8 @@ public class BankcardViewHolder extends BaseRecyclerViewHolder {
         ValidateCardInfoNetRecevier.BankcardInfo bankCardInfo = (ValidateCardInfoNetRecevier.BankcardInfo) data;
         // Last four digits of the card number, e.g. "6222000012345678" gives "5678", shown as
         // "cardType(5678)". A card number shorter than four characters throws.
-        String ls = bankCardInfo.cardNo.substring(bankCardInfo.cardNo.length() - 4);
-        cardTypeView.setText(bankCardInfo.cardType + "(" + ls + ")");
+        String lastFourDigits = bankCardInfo.cardNo.substring(bankCardInfo.cardNo.length() - 4);
+        cardTypeView.setText(bankCardInfo.cardType + "(" + lastFourDigits + ")");
         bankNameView.setText(bankCardInfo.bankName);
     }
 }

@@ -108,13 +108,13 @@ public class BranchListAdapter extends BaseAdapter implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// id equals position because getItemId returns the position.
-		BranchInfoEntity bin = entities.get(Long.valueOf(id).intValue());
+		BranchInfoEntity branch = entities.get(Long.valueOf(id).intValue());
 
 		Intent intent = new Intent(context, FuctionsFinanceSecretTopControlActivity.class);
 		// The fragment index and the URL and title extras are read by the target activity.
 		intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3121);
-		intent.putExtra("showURL", bin.companyUrl);
-		intent.putExtra("showTitle", bin.name);
+		intent.putExtra("showURL", branch.companyUrl);
+		intent.putExtra("showTitle", branch.name);
 		context.startActivity(intent);
 	}
 

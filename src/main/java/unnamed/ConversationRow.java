@@ -44,13 +44,13 @@ public class ConversationRow extends ConversationRowBase {
 	AdapterProvider<EMConversation> rowHost;
 	
 	public ConversationRow(Activity activity, int position, View convertView, ViewGroup container, int viewType,
-			EMConversation message, AdapterProvider<EMConversation> rowHost) {
+			EMConversation conversation, AdapterProvider<EMConversation> rowHost) {
 		this.activity = activity;
 		this.position = position;
 		this.view = convertView;
 		this.parent = container;
 		this.viewType = viewType;
-		this.conversation = message;
+		this.conversation = conversation;
 		this.rowHost = rowHost;
 	}
 	
@@ -87,14 +87,14 @@ public class ConversationRow extends ConversationRowBase {
 				unreadCount = 99;
 			}
 		}	
-		CurrentPlatformModel m=((FinanceSecretApplication)FinanceSecretApplication.getmApplication()).getCurrentPlatform();
+		CurrentPlatformModel platform=((FinanceSecretApplication)FinanceSecretApplication.getmApplication()).getCurrentPlatform();
 		DownloadKeys.setText(num, "" + unreadCount);
 		DownloadKeys.setText(time, TimeFormatter.format(new Date(lastMessage.getMsgTime())));
 		EaseUser user = AppContext.getInstance().getUserCache().getUser(conversationId);
 		
 		// The default avatar depends on the platform: the client icon for FinancialPlanner, the
 		// user icon otherwise. It stays if no user info is found.
-		if (m == CurrentPlatformModel.FinancialPlanner) {
+		if (platform == CurrentPlatformModel.FinancialPlanner) {
 			img.setImageResource(R.drawable.ui2_pic_client_circle);
 		} else {
 			img.setImageResource(R.drawable.ui2_pic_user_circle);
@@ -106,7 +106,7 @@ public class ConversationRow extends ConversationRowBase {
 		}
 		if (user.getUserInfo() == null) {
 			DownloadKeys.setText(name, "投资者");
-			if (m == CurrentPlatformModel.FinancialPlanner) {
+			if (platform == CurrentPlatformModel.FinancialPlanner) {
 				img.setImageResource(R.drawable.ui2_pic_client_circle);
 			}else{
 				img.setImageResource(R.drawable.ui2_pic_user_circle);
@@ -118,7 +118,7 @@ public class ConversationRow extends ConversationRowBase {
 			} else {
 				DownloadKeys.setText(name, "投资者");
 			}
-			if (m == CurrentPlatformModel.FinancialPlanner) {
+			if (platform == CurrentPlatformModel.FinancialPlanner) {
 				AvatarOptions options=AvatarLoader.createOptions();
 				// The current user's id (null when no one is logged in) and the name view are
 				// passed to AvatarLoader.
@@ -135,7 +135,7 @@ public class ConversationRow extends ConversationRowBase {
 	 * 点击会话
 	 */
 	@Override
-	public void onMessageChanged() {
+	public void onItemClick() {
 		// Click handling: with no logged-in user, the login screen opens. Otherwise
 		// ConversationDeleter runs, and the chat opens only in its onResponse callback.
 		final String conversationId = conversation.conversationId();

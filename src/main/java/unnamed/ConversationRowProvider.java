@@ -31,12 +31,12 @@ import java.util.List;
 		this.activity = activity;
 	}
 	
-	public View getRowView(int position, View convertView, ViewGroup parent, int viewType, EMConversation message) {
+	public View getRowView(int position, View convertView, ViewGroup parent, int viewType, EMConversation conversation) {
 		EasemoConversationType type = EasemoConversationType.getEasemoConversationType(viewType);
 		
 		switch (type) {
 		case NormalConversation: {
-			ConversationRow row = new ConversationRow(activity, position, convertView, parent, viewType, message, this);
+			ConversationRow row = new ConversationRow(activity, position, convertView, parent, viewType, conversation, this);
 			rowsById.put(position, row);
 			View view = convertView;
 			if (convertView == null) {
@@ -61,7 +61,7 @@ import java.util.List;
 		if (id == -1) return;
 		if (rowsById.containsKey((int)id))
 		{
-			rowsById.get((int)id).onMessageChanged();
+			rowsById.get((int)id).onItemClick();
 		}
 	}
 	public void setAdapter(BaseAdapter adapter) {

@@ -36,11 +36,11 @@ public class FinancialCalculatorWatcher implements TextWatcher {
 			return;
 		}
 		// Amount and target may be decimals, such as "12.5".
-		double dr = Double.parseDouble(fragment.finance_tager);
-		double di = Double.parseDouble(fragment.investamount);
+		double rate = Double.parseDouble(fragment.finance_tager);
+		double amount = Double.parseDouble(fragment.investamount);
 		// Months converted to years, e.g. 18 months gives 1.5.
-		double dt = Double.parseDouble(fragment.cacl_month) / 12;
+		double years = Double.parseDouble(fragment.cacl_month) / 12;
 
-		FinancialCalculatorFragment.calculateEarning(this.fragment ,dr, di, dt);
+		FinancialCalculatorFragment.calculateEarning(this.fragment ,rate, amount, years);
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public interface MessageActionListener {
 	/**
-	 * onMessageChanged is called on an item click. onDeleteRequested gets the backing list plus
+	 * onItemClick is called on an item click. onDeleteRequested gets the backing list plus
 	 * the position and id of the row to remove.
 	 */
-	void onMessageChanged();
+	void onItemClick();
 	void onDeleteRequested(List<?> list, int position, long id);
 }

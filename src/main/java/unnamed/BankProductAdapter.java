@@ -90,7 +90,7 @@ public class BankProductAdapter extends BaseAdapter implements AdapterView.OnIte
 			return;
 		}
 		MdlPdtCommonEntity common = new MdlPdtCommonEntity();
-		common.id = bankProducts.get(Long.valueOf(id).intValue()).awbBankProductId;
+		common.id = bankProducts.get((int) id).awbBankProductId;
 		common.type = MdlPdtType.BP.getDescrible();
 		// Navigation needs an Activity. With any other Context the click does nothing.
 		if (context instanceof Activity)

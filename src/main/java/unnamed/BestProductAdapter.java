@@ -156,7 +156,7 @@ public class BestProductAdapter extends BaseAdapter implements AdapterView.OnIte
 		if (id == -1) {
 			return;
 		}
-		FuctionBestProductEntity entity = bestProducts.get(Long.valueOf(id).intValue());
+		FuctionBestProductEntity entity = bestProducts.get((int) id);
 		// An entry with no product type cannot be routed, so the click does nothing.
 		if (entity.productType == null) {
 			return;

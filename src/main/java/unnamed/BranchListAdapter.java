@@ -108,7 +108,7 @@ public class BranchListAdapter extends BaseAdapter implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// id equals position because getItemId returns the position.
-		BranchInfoEntity branch = entities.get(Long.valueOf(id).intValue());
+		BranchInfoEntity branch = entities.get((int) id);
 
 		Intent intent = new Intent(context, FuctionsFinanceSecretTopControlActivity.class);
 		// The fragment index and the URL and title extras are read by the target activity.

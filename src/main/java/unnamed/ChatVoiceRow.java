@@ -69,7 +69,7 @@ public class ChatVoiceRow extends ChatRowBase {
 			 
 			 // Adds 5 per second of audio to the base width. For example, a 10-second clip adds 50
 			 // before the caps apply.
-			 allWidth=defaultWidth+((int) messageBody.getLength())*5;
+			 allWidth=defaultWidth+messageBody.getLength()*5;
 			 // First cap is the 470 dimension; dimensions are already in pixels. A second cap follows.
 			 if(allWidth>maxWidth){
 				 allWidth=maxWidth;

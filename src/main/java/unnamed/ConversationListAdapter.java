@@ -39,7 +39,7 @@ public class ConversationListAdapter extends BaseAdapter implements AdapterView.
 	}
 
 	public EMConversation getConversation(int position) {
-		return (EMConversation) conversations.get(position);
+		return conversations.get(position);
 	}
 	
 	@Override

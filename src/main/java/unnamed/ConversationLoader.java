@@ -57,9 +57,9 @@ public class ConversationLoader {
 		// Newest first: a larger timestamp sorts earlier, so times 100 and 200 come out as 200,
 		// 100. Equal times compare as 0, and because Collections.sort is stable, ties keep their
 		// gathered order.
-		Collections.sort(conversationInfoList, new Comparator() {
-			public int compare(Object o1, Object o2) {
-				return compareByTime((Pair<Long, EMConversation>) o1, (Pair<Long, EMConversation>) o2);
+		Collections.sort(conversationInfoList, new Comparator<Pair<Long, EMConversation>>() {
+			public int compare(Pair<Long, EMConversation> o1, Pair<Long, EMConversation> o2) {
+				return compareByTime(o1, o2);
 	        }
 	        public int compareByTime(Pair<Long, EMConversation> lhs, Pair<Long, EMConversation> rhs) {
 	        	if (lhs.first.longValue() == rhs.first.longValue()) return 0;

@@ -87,7 +87,7 @@ public class ConversationRow extends ConversationRowBase {
 				unreadCount = 99;
 			}
 		}	
-		CurrentPlatformModel platform=((FinanceSecretApplication)FinanceSecretApplication.getmApplication()).getCurrentPlatform();
+		CurrentPlatformModel platform=FinanceSecretApplication.getmApplication().getCurrentPlatform();
 		DownloadKeys.setText(num, "" + unreadCount);
 		DownloadKeys.setText(time, TimeFormatter.format(new Date(lastMessage.getMsgTime())));
 		EaseUser user = AppContext.getInstance().getUserCache().getUser(conversationId);
@@ -122,7 +122,7 @@ public class ConversationRow extends ConversationRowBase {
 				AvatarOptions options=AvatarLoader.createOptions();
 				// The current user's id (null when no one is logged in) and the name view are
 				// passed to AvatarLoader.
-				JoleControlModel jcm = ((FinanceSecretApplication) FinanceSecretApplication.getmApplication()).getJoleControlModel();
+				JoleControlModel jcm = FinanceSecretApplication.getmApplication().getJoleControlModel();
 				Long id = jcm.getCurrentUser() == null ? null : jcm.getCurrentUser().id;
 				AvatarLoader.loadAvatar(activity, user.getUserInfo(), id, name, img,R.drawable.ui2_pic_client_circle,options);
 			}else{
@@ -140,7 +140,7 @@ public class ConversationRow extends ConversationRowBase {
 		// ConversationDeleter runs, and the chat opens only in its onResponse callback.
 		final String conversationId = conversation.conversationId();
 		if (conversationId != null) {
-			JoleControlModel jcm = ((FinanceSecretApplication) FinanceSecretApplication.getmApplication()).getJoleControlModel();
+			JoleControlModel jcm = FinanceSecretApplication.getmApplication().getJoleControlModel();
 
 			if (jcm.getCurrentUser() == null) {
 				Intent intent = new Intent(activity, LoginByVerifyCodeActivity.class);

@@ -61,8 +61,6 @@ public class LoginResponseListener extends NetResopnseImplListener {
 
 			if (response instanceof UserLoginedNetRecevier) {
 				if (netId == UserLoginedNetRecevier.requestUserLogined) {
-					String localLoginName = loginName;
-					String localLoginPassword = loginPassword;
 					UserLoginedNetRecevier userLoginedRev = (UserLoginedNetRecevier) response;
 					UserModel model = userLoginedRev.datas;
 					if (userLoginedRev.datas != null) {
@@ -70,8 +68,8 @@ public class LoginResponseListener extends NetResopnseImplListener {
 								.equals(userLoginedRev.getToken())) {
 							return;
 						}
-						model.loginName = localLoginName;
-						model.loginPassword = localLoginPassword;
+						model.loginName = loginName;
+						model.loginPassword = loginPassword;
 						model.token = userLoginedRev.getToken();
 						saveUserToDb(model);
 						CurrentPlatformModel currentPlatformModel = FinanceSecretApplication.getmApplication().getCurrentPlatform();

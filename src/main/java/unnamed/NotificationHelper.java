@@ -180,8 +180,7 @@ public abstract class NotificationHelper {
      * 创建自定义的PendingIntent实例
      */
     public PendingIntent createPendingIntent(int type) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, new Intent(), type);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 1, new Intent(), type);
     }
 
     /**

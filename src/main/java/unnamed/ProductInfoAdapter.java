@@ -94,9 +94,9 @@ public class ProductInfoAdapter extends BaseAdapter implements AdapterView.OnIte
 			return;
 		}
 		// "MM" funds are opened as currency funds
-		if ("MM".equals(productInfos.get(Long.valueOf(id).intValue()).getAssetType())) {
+		if ("MM".equals(productInfos.get((int) id).getAssetType())) {
 			MdlPdtCommonEntity common = new MdlPdtCommonEntity();
-			common.id = productInfos.get(Long.valueOf(id).intValue()).awbFundID;
+			common.id = productInfos.get((int) id).awbFundID;
 			common.type = MdlPdtType.MF.getDescrible();
 			common.ext = new HashMap<>();
 			common.ext.put("subType", MdlPdtMFType.CurrencyFund.getSubType());
@@ -106,7 +106,7 @@ public class ProductInfoAdapter extends BaseAdapter implements AdapterView.OnIte
 				new MdlPdtProductorJumpController((Activity) context, common).goToPage();
 		} else {
 			MdlPdtCommonEntity common = new MdlPdtCommonEntity();
-			common.id = productInfos.get(Long.valueOf(id).intValue()).awbFundID;
+			common.id = productInfos.get((int) id).awbFundID;
 			common.type = MdlPdtType.MF.getDescrible();
 			if (context instanceof Activity)
 				new MdlPdtProductorJumpController((Activity) context, common).goToPage();

@@ -172,9 +172,7 @@ public class ReserveInformationAdapter extends BaseAdapter implements AdapterVie
 			return null;
 		}
 
-		String weekName = WEEK_DAYS[iWeekDay - 1];
-
-		return weekName;
+		return WEEK_DAYS[iWeekDay - 1];
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class SearchProductAdapter extends BaseAdapter implements AdapterView.OnI
 			return;
 		}
 		// The id is the position (see getItemId), so it can index the list directly.
-		SearchProductEntity entity = searchProducts.get(Long.valueOf(id).intValue());
+		SearchProductEntity entity = searchProducts.get((int) id);
 		if (entity.productType == null) {
 			return;
 		}

@@ -151,7 +151,7 @@ public class BestProductAdapter extends BaseAdapter implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// -1 is AdapterView's invalid row id, used for rows with no item such as headers and
+		// -1 is the row id HeaderViewListAdapter gives rows with no item, such as headers and
 		// footers.
 		if (id == -1) {
 			return;

@@ -123,7 +123,7 @@ public class SearchProductAdapter extends BaseAdapter implements AdapterView.OnI
 			context.startActivity(new Intent(context, LoginByVerifyCodeActivity.class));
 			return;
 		}
-		// -1 is the invalid row id that AdapterView passes for rows with no item, such as headers
+		// -1 is the row id HeaderViewListAdapter gives rows with no item, such as headers
 		// and footers.
 		if (id == -1) {
 			return;

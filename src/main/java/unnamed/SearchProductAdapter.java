@@ -123,13 +123,13 @@ public class SearchProductAdapter extends BaseAdapter implements AdapterView.OnI
 			context.startActivity(new Intent(context, LoginByVerifyCodeActivity.class));
 			return;
 		}
-		// -1 is the invalid row id that AdapterView passes for rows with no item, such as headers
+		// -1 is the row id HeaderViewListAdapter gives rows with no item, such as headers
 		// and footers.
 		if (id == -1) {
 			return;
 		}
 		// The id is the position (see getItemId), so it can index the list directly.
-		SearchProductEntity entity = searchProducts.get(Long.valueOf(id).intValue());
+		SearchProductEntity entity = searchProducts.get((int) id);
 		if (entity.productType == null) {
 			return;
 		}

@@ -27,6 +27,9 @@ import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.RootEvent;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 import cn.com.dalrelix.chimoap.sdk.widget.layout.ptr.PtrClassicFrameLayout;
+import cn.com.dalrelix.chimoap.sdk.widget.layout.ptr.PtrDefaultHandler;
+import cn.com.dalrelix.chimoap.sdk.widget.layout.ptr.PtrFrameLayout;
+import cn.com.dalrelix.chimoap.sdk.widget.layout.ptr.PtrHandler;
 
 import com.android.volley.VolleyError;
 
@@ -105,7 +108,13 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 			}
 			if (userId != 0) {
 				operationType = DataOperationType.Clear;
-				rotate_header_list_view_frame.postDelayed(new MyReserveHistrotyFragment$1(this), 200);
+				// Starts the pull-to-refresh header from code; its handler then reloads from the start.
+				rotate_header_list_view_frame.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						rotate_header_list_view_frame.autoRefresh();
+					}
+				}, 200);
 			}
 		}
 	}
@@ -129,9 +138,41 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 		layout_ptoducts_listview.setOnItemClickListener(adapt);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new MyReserveHistrotyFragment$2(this));
+		rotate_header_list_view_frame.setPtrHandler(new PtrHandler() {
+			@Override
+			public void onRefreshBegin(PtrFrameLayout frame) {
+				// Every pull sets Clear before requesting, so the response replaces the list and startNum
+				// is 0.
+				operationType = DataOperationType.Clear;
+				requestHistory();
+				// The header closes after 5000 ms at the latest, whether or not a response has arrived.
+				// Timeout posted when a refresh begins: it closes the header if it is still spinning, e.g. when no
+				// response came.
+				rotate_header_list_view_frame.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (rotate_header_list_view_frame.isRefreshing()) {
+							rotate_header_list_view_frame.refreshComplete();
+						}
+					}
+				}, 5000);
+			}
+
+			@Override
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				// A pull is allowed only when the content is scrolled to its top.
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+			}
+		});
 		// The first load also goes through auto-refresh, so its onRefreshBegin sets Clear.
-		rotate_header_list_view_frame.postDelayed(new MyReserveHistrotyFragment$3(this), 200);
+		// Initial load posted 200 ms after setup; auto-refresh routes it through onRefreshBegin, which
+		// sets Clear.
+		rotate_header_list_view_frame.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				rotate_header_list_view_frame.autoRefresh();
+			}
+		}, 200);
 		setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, MyReserveHistrotyFragment.this));
 	}
 

@@ -227,20 +227,20 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 	public <T> void onResponse(int requestCode, String threadKey, T t) {
 		super.onResponse(requestCode, threadKey, t);
 		// 906 is the participant count. A missing or zero count leaves the label as it was.
-		if (requestCode == 906 && t instanceof GetFinanciaUserNumberRecevier) {
+		if (requestCode == GetFinanciaUserNumberRecevier.requestGetFinancialUserNumber && t instanceof GetFinanciaUserNumberRecevier) {
 
 			GetFinanciaUserNumberRecevier recevier = (GetFinanciaUserNumberRecevier) t;
 
 			if (recevier.datas != null && recevier.datas.userNumber != 0) {
 				DownloadKeys.showText(text_number, recevier.datas.userNumber + " 位用户参与");
 			}
-		} else if (t instanceof ClientReviewsRecevier && requestCode == 101) {
+		} else if (t instanceof ClientReviewsRecevier && requestCode == ClientReviewsRecevier.requestGetRiskQuestions) {
 			ClientReviewsRecevier recevier = (ClientReviewsRecevier) t;
 			if (recevier.datas != null) {
 				openRiskResult(recevier.datas);
 			}
 
-		} else if (t instanceof FianceExaminatiosGetInfoNetRecevier && requestCode == 210) {
+		} else if (t instanceof FianceExaminatiosGetInfoNetRecevier && requestCode == FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) {
 			// 210 opens the report only when both the data and report parts are present. Otherwise
 			// a logged-in user takes the exam again under their own id, and a guest is sent to
 			// login.

@@ -439,7 +439,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
         super.onResponse(what, url, result);
         // 获取完成度数据
         if (result instanceof ClientCompletionInfoNetRecevier) {
-            if (what == 101) {
+            if (what == ClientCompletionInfoNetRecevier.requestGetClientCompletionInfo) {
                 if (((ClientCompletionInfoNetRecevier) result).datas != null) {
                     ClientCompletionInfoEntity completionInfoEntity = ((ClientCompletionInfoNetRecevier) result)
                             .datas;
@@ -459,13 +459,13 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
             }
         }
         // 获取风险偏好数据
-        if (result instanceof ClientReviewsRecevier && what == 101) {
+        if (result instanceof ClientReviewsRecevier && what == ClientReviewsRecevier.requestGetRiskQuestions) {
             if (((ClientReviewsRecevier) result).datas != null) {
                 ClientReviewsEntity entity = ((ClientReviewsRecevier) result)
                         .datas;
                 openRiskReport(entity);
             }
-        } else if (result instanceof FianceExaminatiosGetInfoNetRecevier && what == 210) {
+        } else if (result instanceof FianceExaminatiosGetInfoNetRecevier && what == FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) {
             // A report opens only when the data, financialData and financialReport are all
             // present. Anything less starts a new exam, or opens login if the user has logged out
             // meanwhile.

@@ -176,7 +176,7 @@ public class FuctionsFindAdaversFragment extends PersonFinanceSecretFragment
 		// than two entries leaves both datas and the cards unchanged, because showAdvisors reads
 		// indexes 0 and 1.
 		switch (status) {
-		case 906:
+		case GetBestAdvisorRecevier.requestGetBestAdvisor:
 			if (response instanceof GetBestAdvisorRecevier) {
 				GetBestAdvisorRecevier rece = (GetBestAdvisorRecevier) response;
 				if (rece.datas != null && rece.datas.size() >= 2) {
@@ -308,7 +308,7 @@ public class FuctionsFindAdaversFragment extends PersonFinanceSecretFragment
 				public <T> void onResponse(int status, String url, T response) {
 						// The detail screen opens only for status 603 with non-null data. Any
 						// other result opens nothing.
-						if (status == 603 && response instanceof GetPlanDetailInfoNetRecevier) {
+						if (status == GetPlanDetailInfoNetRecevier.requestGetAdvisorInfo && response instanceof GetPlanDetailInfoNetRecevier) {
 							GetPlanDetailInfoNetRecevier rece = (GetPlanDetailInfoNetRecevier) response;
 							if (rece.datas != null) {
 								Intent intent = new Intent(rootActivity,

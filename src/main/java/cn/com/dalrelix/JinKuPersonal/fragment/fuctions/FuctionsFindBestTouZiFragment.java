@@ -119,7 +119,7 @@ public class FuctionsFindBestTouZiFragment extends PersonFinanceSecretFragment
 		super.onResponse(status, url, response);
 
 		switch (status) {
-		case 906:
+		case InvestmentBestPortfolioRecevier.requestGetBestIndividualModel:
 			if (response instanceof InvestmentBestPortfolioRecevier) {
 				InvestmentBestPortfolioRecevier rece = (InvestmentBestPortfolioRecevier) response;
 				// A null or empty list from status 906 leaves the current list on screen.

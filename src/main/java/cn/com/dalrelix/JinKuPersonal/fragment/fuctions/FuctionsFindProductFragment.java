@@ -140,7 +140,7 @@ public class FuctionsFindProductFragment extends PersonFinanceSecretFragment
 		super.onResponse(status, url, response);
 
 		switch (status) {
-		case 906:
+		case GetBestProductRecevier.requestGetBestProduct:
 			if (response instanceof GetBestProductRecevier) {
 				GetBestProductRecevier rece = (GetBestProductRecevier) response;
 				// Cleared before refilling so cached and network results do not pile up in the

@@ -154,7 +154,7 @@ public class FuctionsTreasureCircleRefreshFragment extends PagingQueryRefreshFra
 	public <T> void onResponse(int id, String code, T t) {
 		super.onResponse(id, code, t);
 		switch (id) {
-		case 2007:
+		case SearchBranchInfoNetRecevier.requestGetBranchInfo:
 			if (t instanceof SearchBranchInfoNetRecevier) {
 				SearchBranchInfoNetRecevier recevier = (SearchBranchInfoNetRecevier) t;
 				// Only a BranchListAdapter may take a follow-up page. When

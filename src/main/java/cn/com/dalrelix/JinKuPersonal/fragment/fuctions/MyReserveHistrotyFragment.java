@@ -212,7 +212,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 
 		switch (id) {
 
-		case 904:
+		case GetClientAppointmentHistoryRecevier.requestGetClientAppointmentHistory:
 			if (t instanceof GetClientAppointmentHistoryRecevier) {
 				GetClientAppointmentHistoryRecevier recevier = (GetClientAppointmentHistoryRecevier) t;
 
@@ -261,7 +261,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 	public void onErrorResponse(int id, String code, VolleyError error) {
 		super.onErrorResponse(id, code, error);
 		switch (id) {
-		case 904:
+		case GetClientAppointmentHistoryRecevier.requestGetClientAppointmentHistory:
 			// On error, rows already loaded stay on screen. The placeholder appears only if
 			// nothing is loaded.
 			if (adapt.getCount() == 0) {

@@ -255,7 +255,7 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
         switch (stateCode) {
             // Only responses with state 207 are acted on. Any other state is left to the
             // superclass.
-            case 207: {
+            case GetGetBranchInfoNetRecevier.requestGetBranchInfo: {
                 if(data instanceof GetGetBranchInfoNetRecevier){
                     GetGetBranchInfoNetRecevier service = (GetGetBranchInfoNetRecevier)data;
                     if (service.datas != null && service.datas.size() > 0) {
@@ -302,7 +302,7 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
     public void onErrorResponse(int stateCode, String resultInfo, VolleyError error) {
         super.onErrorResponse(stateCode, resultInfo, error);
         switch (stateCode) {
-            case 207: {
+            case GetGetBranchInfoNetRecevier.requestGetBranchInfo: {
                 // A failed request shows the placeholder only when no rows are loaded, so existing
                 // rows stay visible after a failed page.
                 if (adapt.getCount() == 0) {
@@ -356,7 +356,7 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
 
     private void startSearchActivity() {
         Intent intent = new Intent(rootActivity, PesonsSearchFragmentControlActivity.class);
-        intent.putExtra(PesonsSearchFragmentControlActivity.FRAGMENT_INDEX, 4);
+        intent.putExtra(PesonsSearchFragmentControlActivity.FRAGMENT_INDEX, PesonsSearchFragmentControlActivity.FuctionsTreasureCircleRefreshFragment_index);
         rootActivity.startActivity(intent);
     }
 

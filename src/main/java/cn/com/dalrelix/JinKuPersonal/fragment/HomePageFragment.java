@@ -79,7 +79,6 @@ public class HomePageFragment extends FinanceSecretFragment implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	}
 
 	private void setupContent() {

@@ -209,7 +209,6 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 
 	private void loadUserNumber() {
 
-		String userType = DownloadKeys.getUserType();
 		CommonSender commonSender = new CommonSender();
 		String uuid = RootApplication.getFingerPrint();
 		BeanRequest<CommonSender> bRequest = new BeanRequest<CommonSender>(commonSender);
@@ -301,8 +300,6 @@ public class MannageFinanceFragment extends PersonFinanceSecretFragment implemen
 	 * idLong as the client id.
 	 */
 	private void openRiskResult(ClientReviewsEntity clientReviewsEntity) {
-		FinanceSecretApplication app = FinanceSecretApplication.getmApplication();
-		JoleControlModel jole = app.getJoleControlModel();
 		if (clientReviewsEntity.riskProfile != null && !"".equals(clientReviewsEntity.riskProfile)) {
 			Intent intent = new Intent(rootActivity, FuctionsFinanceSecretSingleTaskControlActivity.class);
 			intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3136);

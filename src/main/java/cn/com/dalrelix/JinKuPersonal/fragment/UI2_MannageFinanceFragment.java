@@ -1,10 +1,8 @@
 package cn.com.dalrelix.JinKuPersonal.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,7 +221,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
      */
     private void showCachedReport(int useNumber) {
         // 显示报告
-        String cachedPlan = (String) SpHelper.getInstance(rootActivity)
+        String cachedPlan = SpHelper.getInstance(rootActivity)
                 .getString("FinaceExminaAllInfoEntity", "");
         // Kept so a later screen state can use the server's count.
         this.useNumber = useNumber;
@@ -262,7 +260,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
         // 显示风险偏好
         // 设置步骤
         DownloadKeys.setText(fengxianpingce_text, "评测我的风险偏好");
-        String cachedRiskAssessment = (String) SpHelper.getInstance(rootActivity)
+        String cachedRiskAssessment = SpHelper.getInstance(rootActivity)
                 .getString("ClientReviewsEntity", "");
 
         if (StringHelper.isNotEmpty(cachedRiskAssessment)) {
@@ -376,7 +374,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
      * server for the questions.
      */
     private void openRiskEvaluation() {
-        String commitClientReviewsAnswersEntity = (String) SpHelper.getInstance(rootActivity).getString(
+        String commitClientReviewsAnswersEntity = SpHelper.getInstance(rootActivity).getString(
                 "ClientReviewsEntity", "");
 
         if (StringHelper.isNotEmpty(commitClientReviewsAnswersEntity)) {
@@ -398,17 +396,17 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
      * Opens the cached report if one exists; otherwise a new exam starts with client id 0.
      */
     private void openFinanceCheck() {
-        String trialReportEntityStr = (String) SpHelper.getInstance(rootActivity).getString(
+        String trialReportEntityStr = SpHelper.getInstance(rootActivity).getString(
                 "FinaceExminaAllInfoEntity", "");
         if (StringHelper.isNotEmpty(trialReportEntityStr)) {
             FinaceExminaAllInfoEntity cache = GsonFormat.getGsonInstance().fromJson(trialReportEntityStr, FinaceExminaAllInfoEntity.class);
             if (cache != null) {
                 openReportActivity(cache);
             } else {
-                openWealthExam(Long.valueOf(0L));
+                openWealthExam(0L);
             }
         } else {
-            openWealthExam(Long.valueOf(0L));
+            openWealthExam(0L);
         }
     }
 
@@ -530,9 +528,6 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
      */
     private void openRiskReport(ClientReviewsEntity clientReviewsEntity) {
 
-        FinanceSecretApplication application = FinanceSecretApplication
-                .getmApplication();
-        JoleControlModel joleControlModel = application.getJoleControlModel();
         // With a risk profile, the result opens as a shareable web page whose edit button reads
         // "重新评测". The same bundle for fragment 3128 is attached for that page to use. Without a
         // profile, the evaluation fragment opens directly.
@@ -668,10 +663,7 @@ public class UI2_MannageFinanceFragment extends PersonFinanceSecretFragment impl
         tiJian.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         streenWidth = FinanceSecretApplication.streenWidth;
         streenHeight = FinanceSecretApplication.streenHeight;
-        TelephonyManager tm = (TelephonyManager) rootActivity
-                .getSystemService(Context.TELEPHONY_SERVICE);
         String brand = Build.BRAND + "";
-        String stype = Build.MODEL;
 
         // Resizing runs only when the screen is taller than 1280 px, Build.BRAND is exactly
         // "Huawei" (case-sensitive), and it has not run before.

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BranchListAdapter;
-import unnamed.DownloadKeys;
 import unnamed.EmptyListAdapter;
 import unnamed.ViewInjector;
 
@@ -108,9 +107,7 @@ public class FuctionsTreasureCircleRefreshFragment extends PagingQueryRefreshFra
 			resetAdapter();
 			return;
 		}
-		Long userId = -1L;
 		UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
-		String userType = DownloadKeys.getUserType();
 		
 		CommonSender sender = new CommonSender();
 		

@@ -173,7 +173,7 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 				rotate_header_list_view_frame.autoRefresh();
 			}
 		}, 200);
-		setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, MyReserveHistrotyFragment.this));
+		setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, this));
 	}
 
 	/**

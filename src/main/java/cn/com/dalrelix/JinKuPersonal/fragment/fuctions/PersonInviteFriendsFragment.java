@@ -43,8 +43,7 @@ public class PersonInviteFriendsFragment extends FindFriendFragment {
             AppCallback appCallback = (AppCallback) application;
             wxApiId = appCallback.getWxApiId();
         }
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(getActivity(), wxApiId);
-        return wxApi;
+        return WXAPIFactory.createWXAPI(getActivity(), wxApiId);
     }
 
     /**

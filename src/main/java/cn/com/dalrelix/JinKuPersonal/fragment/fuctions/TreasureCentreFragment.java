@@ -216,7 +216,6 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
 
 
     final void requestBranchInfo() {
-        Long userId = -1l;
 
         UserModel model = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
         final String userType = DownloadKeys.getUserType();
@@ -386,7 +385,7 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
     }
 
     private void initAreaPopup() {
-        LayoutInflater inflater = (LayoutInflater) rootActivity.getLayoutInflater();
+        LayoutInflater inflater = rootActivity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.finance_secret_popwindow_eare_select,null);
         popupWindowEare = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupWindowEare.setFocusable(true);
@@ -437,7 +436,7 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
         // Array order matches the list rows: row 0 is "不限", then 5 stars down to 1. A row position
         // indexes this array directly.
         int[] starLevels = {0, 5, 4, 3, 2, 1};
-        LayoutInflater inflater = (LayoutInflater) rootActivity.getLayoutInflater();
+        LayoutInflater inflater = rootActivity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.finance_secret_popwindow_star_select,null);
         popupWindowStar = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupWindowStar.setFocusable(true);
@@ -448,21 +447,19 @@ public class TreasureCentreFragment extends PersonFinanceSecretFragment implemen
         ListView star_listView = (ListView)layout.findViewById(R.id.star_listView);
 
         star_listView.setAdapter(new StarLevelAdapter(getActivity(), starLevels));
-        // A final copy lets the anonymous listener read the array.
-        final int[] finalStarLevels = starLevels;
         star_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 operationType = DataOperationType.Clear;
                 popupWindowStar.dismiss();
-                if (finalStarLevels[position] == 0) {
+                if (starLevels[position] == 0) {
                     radio_star.setText("不限");
                 } else {
-                    radio_star.setText(finalStarLevels[position] + " 星" );
+                    radio_star.setText(starLevels[position] + " 星" );
                 }
                 // 0 is shown as "不限" and sent as starLevel 0. Other values are sent as the star
                 // count.
-                starLevel = finalStarLevels[position];
+                starLevel = starLevels[position];
                 requestBranchInfo();
             }
         });

@@ -25,12 +25,8 @@ import unnamed.ViewInjector;
  */
 public class UserNoLoginFragment extends PersonFinanceSecretFragment implements OnClickListener {
 
-	/**
-	 * The field name says FrameLayout, but it is bound to click_LinearLayout, the id that onClick
-	 * checks.
-	 */
 	@InV(id = R.id.click_LinearLayout,on = true)
-	LinearLayout click_FrameLayout;	
+	LinearLayout click_LinearLayout;	
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

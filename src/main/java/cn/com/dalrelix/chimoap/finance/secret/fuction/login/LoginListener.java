@@ -29,11 +29,11 @@ public class LoginListener extends LoginResponseListener {
     }
 
     @Override
-    public <T> void onResponse(int code, String errMsg, T response) {
+    public <T> void onResponse(int netId, String url, T response) {
         if (newClient && response instanceof UserLoginedNetRecevier && ((UserLoginedNetRecevier) response).getToken() != null) {
             FinanceSecretApplication.mApplication.getConfig().put("firstRegister", Boolean.valueOf(true));
         }
-        super.onResponse(code, errMsg, response);
+        super.onResponse(netId, url, response);
         if (FinanceSecretApplication.getmApplication().getJoleControlModel().jole != JoleControlModel.Jole.UNLOGIN) {
             loginActivity.finish();
         }

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.widget.AppActivityDialog;
 
-import unnamed.yt;
-import unnamed.zh;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class UI2_HomePageLoginFragment$1 extends zh<Bitmap> {
+class UI2_HomePageLoginFragment$1 extends SimpleTarget<Bitmap> {
     final UI2_HomePageLoginFragment fragment;
 
     final GetAppActivityNetRecevier.AppActivityEntity entity;
@@ -25,12 +25,12 @@ class UI2_HomePageLoginFragment$1 extends zh<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, yt<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
         showDialog(resource, animation);
     }
 
 
-    public void showDialog(Bitmap mResource, yt<? super Bitmap> animation) {
+    public void showDialog(Bitmap mResource, GlideAnimation<? super Bitmap> animation) {
         new AppActivityDialog(this.fragment.rootActivity, this.entity, mResource).show();
     }
 }

@@ -66,17 +66,18 @@ import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.RootEvent;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
 
 import unnamed.EMMessageController;
+import unnamed.ImageLoader;
 import unnamed.MessageCenterRequest;
 import unnamed.NumberFormatUtils;
 import unnamed.SecretUtilHelp;
 import unnamed.TextViewUtils;
 import unnamed.ViewInjector;
-import unnamed.qd;
 
 /**
  * V2版首页Fragment
@@ -320,10 +321,10 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 ArrayList<GetAppActivityNetRecevier.AppActivityEntity> byteArray = lastEntity.appActivity;
                 if (byteArray != null && byteArray.size() > 0) {
                     final GetAppActivityNetRecevier.AppActivityEntity activity = byteArray.get(0);
-                    qd.a(rootActivity)
-                            .a(activity.getImageUrl())
-                            .h()
-                            .a(new UI2_HomePageLoginFragment$1(this, activity));
+                    Glide.with(rootActivity)
+                            .load(ImageLoader.backendUrl(activity.getImageUrl()))
+                            .asBitmap()
+                            .into(new UI2_HomePageLoginFragment$1(this, activity));
                 }
             }
 

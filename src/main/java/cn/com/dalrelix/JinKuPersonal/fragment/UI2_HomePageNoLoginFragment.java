@@ -42,11 +42,13 @@ import cn.com.dalrelix.chimoap.finance.secret.widget.FinanceExView_UI2;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
+import unnamed.ImageLoader;
 import unnamed.SystemUtils;
 import unnamed.ViewInjector;
-import unnamed.qd;
 
 /**
  * Home page built from one home-data request. Clicks on injected views that have no case of their
@@ -168,9 +170,9 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                         // Only the first activity in the list is shown.
                         final GetAppActivityNetRecevier.AppActivityEntity entity = appActivities.get(0);
                         // 加载活动图片后显示活动对话框
-                        qd.a(rootActivity)
-                                .a(entity.getImageUrl()).h()
-                                .a(new UI2_HomePageNoLoginFragment$1(this, entity));
+                        Glide.with(rootActivity)
+                                .load(ImageLoader.backendUrl(entity.getImageUrl())).asBitmap()
+                                .into(new UI2_HomePageNoLoginFragment$1(this, entity));
                     }
                 }
                 // showAdDialog checks IS_SHOW_HOME_AD as well, so the server flag and the local

@@ -10,13 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import cn.com.dalrelix.chimoap.finance.secret.R;
 import cn.com.dalrelix.chimoap.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.BannerInfoEntity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.H5Bean;
-import unnamed.qd;
+import unnamed.ImageLoader;
 
 /**
  * 最新活动: the banners it is handed (EXTRA_KEY_SERIALIZABLE), side by side; a tap opens the
@@ -37,7 +39,7 @@ public class HomeActivitiesHorizontalScrollFragment extends Fragment {
             View item = inflater.inflate(R.layout.item_home_activity, rows, false);
             ((TextView) item.findViewById(R.id.tvRowTitle)).setText(banner.title);
             if (!TextUtils.isEmpty(banner.imageUrl)) {
-                qd.a(getActivity()).a(banner.imageUrl).a((ImageView) item.findViewById(R.id.ivRowImage));
+                Glide.with(getActivity()).load(ImageLoader.backendUrl(banner.imageUrl)).into((ImageView) item.findViewById(R.id.ivRowImage));
             }
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,7 +1,9 @@
 package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,8 +11,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,8 +32,10 @@ import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretSeco
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTipControlActivity;
 import cn.com.dalrelix.chimoap.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
+import cn.com.dalrelix.chimoap.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.BannerInfoEntity;
 import cn.com.dalrelix.chimoap.finance.secret.entity.FinaceExminaAllInfoEntity;
+import cn.com.dalrelix.chimoap.finance.secret.entity.H5Bean;
 import cn.com.dalrelix.chimoap.finance.secret.entity.HomePersonEntity_UI2;
 import cn.com.dalrelix.chimoap.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.MessageCenterEntity;
@@ -37,6 +44,7 @@ import cn.com.dalrelix.chimoap.finance.secret.entity.UserModel;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.ChangeFinancePlanRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.UpdateFinancePlanPagerRootEvent;
 import cn.com.dalrelix.chimoap.finance.secret.entity.event.UpdateHomePagerRootEvent;
+import cn.com.dalrelix.chimoap.finance.secret.entity.helper.TreamsureFullReportReturnType;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FianceExaminatiosGetInfoNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
@@ -56,9 +64,11 @@ import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FinanceDemandListAc
 import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity;
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
+import cn.com.dalrelix.chimoap.finance.secret.net.NetResopnseImplListener;
 import cn.com.dalrelix.chimoap.finance.secret.net.NetResultListener;
 import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.chimoap.finance.secret.widget.AppActivityDialog;
 import cn.com.dalrelix.chimoap.finance.secret.widget.ColumnDivider;
 import cn.com.dalrelix.chimoap.finance.secret.widget.FinanceExView_UI2;
 import cn.com.dalrelix.chimoap.finance.secret.widget.InterPlanningNameDialog;
@@ -67,6 +77,8 @@ import cn.com.dalrelix.chimoap.sdk.RootEvent;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
@@ -324,7 +336,21 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                     Glide.with(rootActivity)
                             .load(ImageLoader.backendUrl(activity.getImageUrl()))
                             .asBitmap()
-                            .into(new UI2_HomePageLoginFragment$1(this, activity));
+                            .into(new SimpleTarget<Bitmap>() {
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                }
+
+                                @Override
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                                    showDialog(resource, animation);
+                                }
+
+
+                                public void showDialog(Bitmap mResource, GlideAnimation<? super Bitmap> animation) {
+                                    new AppActivityDialog(rootActivity, activity, mResource).show();
+                                }
+                            });
                 }
             }
 
@@ -418,11 +444,28 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
             String show = from + " - " + to;
             TextViewUtils.setText(vPlaneTimeValue, (CharSequence) show);
             llBestPlanning.setEnabled(entity1.hasPerformanceDetail && !TextUtils.isEmpty(actualReturnRate));
-            llBestPlanning.setOnClickListener(new UI2_HomePageLoginFragment$2(this, entity1));
+            llBestPlanning.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    H5Bean h5Bean = new H5Bean(entity1.id + "", "规划收益", entity1.shareProposalPerformance);
+                    h5Bean.isShowShare = true;
+                    final Intent intent = new Intent(rootActivity, CommonH5Activity.class).putExtra("EXTRA_KEY_SERIALIZABLE", h5Bean);
+                    rootActivity.startActivity(intent);
+                }
+            });
             vEmptyView.setVisibility(View.GONE);
             vBestPlanningContent.setVisibility(View.VISIBLE);
             bestPlanningroot.setVisibility(View.VISIBLE);
-            vColumnDividerFinancePlan.setOnViewClickListener(new UI2_HomePageLoginFragment$3(this));
+            vColumnDividerFinancePlan.setOnViewClickListener(new ColumnDivider.OnViewClickListener() {
+                @Override
+                public void onClicked(final int position) {
+                    if (position == R.id.vAllPlans) {
+                        final Intent intent = new Intent(rootActivity, FuctionsFinanceSecretTopControlActivity.class);
+                        intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3148);
+                        startActivity(intent);
+                    }
+                }
+            });
         } else {
             vEmptyView.setVisibility(View.VISIBLE);
             vBestPlanningContent.setVisibility(View.GONE);
@@ -564,7 +607,24 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<>(commonSender);
         request.code = code;
         new TreasureFullReportNetRecevier().netGetFinancialReport(rootActivity, request,
-                new UI2_HomePageLoginFragment$4(this));
+                new NetResopnseImplListener() {
+                    @Override
+                    public <T> void onResponse(final int netId, final String error, final T resultKeeper) {
+                        if (resultKeeper != null && resultKeeper instanceof TreasureFullReportNetRecevier && netId == 101) {
+                            final TreasureFullReportNetRecevier receiver = (TreasureFullReportNetRecevier) resultKeeper;
+                            if (receiver.datas != null) {
+                                final Intent intent = new Intent(rootActivity, FuctionsFinanceSecretThirdControlActivity.class);
+                                intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 1102);
+                                final Bundle bundle = new Bundle();
+                                bundle.putSerializable("TreamsureFullReportFragment_NESSARY_PARAMS", receiver.datas);
+                                bundle.putSerializable("TreamsureFullReportFragment_ReturnType_PARAMS", TreamsureFullReportReturnType.UI2_HomeFinanceSecretPlanningActivity);
+                                intent.putExtras(bundle);
+                                intent.putExtra("EXTRA_KEY_BOOLEAN", false);
+                                startActivity(intent);
+                            }
+                        }
+                    }
+                });
     }
 
     private void openSecondPage() {
@@ -637,7 +697,26 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         ViewCompat.requestApplyInsets(vTitle);
         ll_go_2_login.setVisibility(View.GONE);
 
-        mScrollView.setOnTouchListener(new UI2_HomePageLoginFragment$5(this));
+        mScrollView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(final View v, final MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_SCROLL:
+                        break;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        vWealthHealthMini.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        }, 300L);
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            }
+        });
 
     }
 
@@ -664,7 +743,16 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                     vMessageCount.setVisibility(View.VISIBLE);
                     num = num >= 99 ? 99 : num;
                     tvMessageCount.setText(num + "");
-                    vMessage.postDelayed(new UI2_HomePageLoginFragment$6(this), 2000L);
+                    vMessage.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            final RotateAnimation rotateAnimation = new RotateAnimation(-15.0f, 15.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+                            rotateAnimation.setDuration(300L);
+                            rotateAnimation.setRepeatMode(Animation.REVERSE);
+                            rotateAnimation.setRepeatCount(Animation.INFINITE);
+                            vMessage.startAnimation(rotateAnimation);
+                        }
+                    }, 2000L);
                 }
             }
         }

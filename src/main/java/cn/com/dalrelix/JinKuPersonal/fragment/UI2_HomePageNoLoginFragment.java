@@ -2,6 +2,8 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -38,11 +40,14 @@ import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.chimoap.finance.secret.widget.AppActivityDialog;
 import cn.com.dalrelix.chimoap.finance.secret.widget.FinanceExView_UI2;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 
@@ -172,7 +177,25 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                         // 加载活动图片后显示活动对话框
                         Glide.with(rootActivity)
                                 .load(ImageLoader.backendUrl(entity.getImageUrl())).asBitmap()
-                                .into(new UI2_HomePageNoLoginFragment$1(this, entity));
+                                // Callback for the activity image load; the dialog opens only once the image is ready,
+                                // and a failed load shows nothing.
+                                .into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+
+                                    }
+
+                                    @Override
+                                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        showAppActivityDialog(resource, glideAnimation);
+                                    }
+
+                                    public void showAppActivityDialog(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        // The fragment's rootActivity is read when the image arrives, not when the load was
+                                        // started.
+                                        new AppActivityDialog(rootActivity, entity, resource).show();
+                                    }
+                                });
                     }
                 }
                 // showAdDialog checks IS_SHOW_HOME_AD as well, so the server flag and the local
@@ -300,7 +323,15 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
             // installed until it is shown.
             alertDialog.show();
             // Both buttons share one listener that dismisses the dialog and turns the ad off.
-            View.OnClickListener clickListener = new UI2_HomePageNoLoginFragment$2(this, alertDialog);
+            View.OnClickListener clickListener = new View.OnClickListener(){
+                @Override
+                public void onClick(View v) {
+                    alertDialog.dismiss();
+                    // Storing false makes showAdDialog return early from then on, so the register ad stops
+                    // after its first dismissal.
+                    FinanceSecretApplication.mApplication.getConfig().put("IS_SHOW_HOME_AD",false);
+                }
+            };
             alertDialog.findViewById(R.id.tvRegisterAdGot).setOnClickListener(clickListener);
             alertDialog.findViewById(R.id.ivRegisterAdClose).setOnClickListener(clickListener);
         }catch (Exception e){

@@ -311,7 +311,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     @Override
     public <T> void onResponse(int netId, String error, T resultKeeper) {
         super.onResponse(netId, error, resultKeeper);
-        if (resultKeeper instanceof HomePersonEntityNetRecevier && netId == 101) {
+        if (resultKeeper instanceof HomePersonEntityNetRecevier && netId == HomePersonEntityNetRecevier.requestGetClientHomeData) {
             HomePersonEntity_UI2 lastEntity = ((HomePersonEntityNetRecevier) resultKeeper).datas;
             HomePersonEntity_UI2.HealthBean healthBean = lastEntity.getHealth();
             if (healthBean == null) {
@@ -330,9 +330,9 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
             Boolean isShow = (Boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_ACTIVITY", false);
 
             if (isShow) {
-                ArrayList<GetAppActivityNetRecevier.AppActivityEntity> byteArray = lastEntity.appActivity;
-                if (byteArray != null && byteArray.size() > 0) {
-                    final GetAppActivityNetRecevier.AppActivityEntity activity = byteArray.get(0);
+                ArrayList<GetAppActivityNetRecevier.AppActivityEntity> appActivities = lastEntity.appActivity;
+                if (appActivities != null && appActivities.size() > 0) {
+                    final GetAppActivityNetRecevier.AppActivityEntity activity = appActivities.get(0);
                     Glide.with(rootActivity)
                             .load(ImageLoader.backendUrl(activity.getImageUrl()))
                             .asBitmap()
@@ -407,7 +407,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
 
     private void showBestPlanning(HomePersonEntity_UI2 entity) {
         if (entity.proposals != null && entity.proposals.size() > 0 && entity.proposals.get(0).hasProfit) {
-            PlanningInfoEntity entity1 = entity.proposals.get(0);
+            PlanningInfoEntity proposal = entity.proposals.get(0);
             TextView mFinancingMethod = (TextView) vBestPlanningContent.findViewById(R.id.mFinancingMethod);
             TextView mProportionAssetAllocationTitle = (TextView) vBestPlanningContent.findViewById(2131298261);
             TextView mInvestmentAmount = (TextView) vBestPlanningContent.findViewById(2131298364);
@@ -417,7 +417,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
             TextView vPlanessenceValue = (TextView) vBestPlanningContent.findViewById(2131298189);
             TextView vPlaneTimeValue = (TextView) vBestPlanningContent.findViewById(R.id.vPlaneTimeValue);
             View llBestPlanning = vBestPlanningContent.findViewById(R.id.llBestPlanning);
-            String actualReturnRate = entity1.returnRate + "";
+            String actualReturnRate = proposal.returnRate + "";
             if (TextUtils.isEmpty(actualReturnRate)) {
                 vActualInterestRateValue.setText("--");
                 vActualInterestRateValue.setTextColor(Color.parseColor("#999999"));
@@ -427,7 +427,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 vActualInterestRateValue.setVisibility(View.VISIBLE);
             }
 
-            String targetReturn = entity1.targetReturn;
+            String targetReturn = proposal.targetReturn;
             if (TextUtils.isEmpty(targetReturn)) {
                 vTargetReturnRate.setText("--");
             } else {
@@ -435,19 +435,19 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 vTargetReturnRate.setText(targetReturn + "%");
             }
 
-            if (!TextUtils.isEmpty(entity1.planName))
-                mFinancingMethod.setText(entity1.planName);
-            vProjectCycle.setText(entity1.period);
+            if (!TextUtils.isEmpty(proposal.planName))
+                mFinancingMethod.setText(proposal.planName);
+            vProjectCycle.setText(proposal.period);
 
-            String from = entity1.from.split(" ")[0];
-            String to = entity1.to.split(" ")[0];
+            String from = proposal.from.split(" ")[0];
+            String to = proposal.to.split(" ")[0];
             String show = from + " - " + to;
-            TextViewUtils.setText(vPlaneTimeValue, (CharSequence) show);
-            llBestPlanning.setEnabled(entity1.hasPerformanceDetail && !TextUtils.isEmpty(actualReturnRate));
+            TextViewUtils.setText(vPlaneTimeValue, show);
+            llBestPlanning.setEnabled(proposal.hasPerformanceDetail && !TextUtils.isEmpty(actualReturnRate));
             llBestPlanning.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    H5Bean h5Bean = new H5Bean(entity1.id + "", "规划收益", entity1.shareProposalPerformance);
+                    H5Bean h5Bean = new H5Bean(proposal.id + "", "规划收益", proposal.shareProposalPerformance);
                     h5Bean.isShowShare = true;
                     final Intent intent = new Intent(rootActivity, CommonH5Activity.class).putExtra("EXTRA_KEY_SERIALIZABLE", h5Bean);
                     rootActivity.startActivity(intent);
@@ -610,7 +610,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
                 new NetResopnseImplListener() {
                     @Override
                     public <T> void onResponse(final int netId, final String error, final T resultKeeper) {
-                        if (resultKeeper != null && resultKeeper instanceof TreasureFullReportNetRecevier && netId == 101) {
+                        if (resultKeeper != null && resultKeeper instanceof TreasureFullReportNetRecevier && netId == TreasureFullReportNetRecevier.requestGetFinancialReport) {
                             final TreasureFullReportNetRecevier receiver = (TreasureFullReportNetRecevier) resultKeeper;
                             if (receiver.datas != null) {
                                 final Intent intent = new Intent(rootActivity, FuctionsFinanceSecretThirdControlActivity.class);
@@ -774,7 +774,6 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         if (args != null && args.length >= 1) {
             if (args[0] instanceof MessageCenterEntity) {
                 MessageCenterEntity messageCenterEntity = (MessageCenterEntity) args[0];
-                int num = messageCenterEntity.num;
                 RootApplication.getRootApplication().sendRootEvent(new UserFragmentReadBottomRootEvent
                         (messageCenterEntity));
             }
@@ -787,10 +786,10 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     }
 
     private void openClientReportWithText(String text) {
-        Long clientId1 = (Long) CommonSenderFactory.createCommonSender().get("clientId");
+        Long clientId = (Long) CommonSenderFactory.createCommonSender().get("clientId");
         Intent intent = new Intent(getActivity(), FuctionsFinanceSecretTopControlActivity.class);
         intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 6);
-        intent.putExtra("FRAGMENT_CliectId", clientId1);
+        intent.putExtra("FRAGMENT_CliectId", clientId);
         intent.putExtra("EXTRA_KEY_STRING", text);
         startActivity(intent);
     }

@@ -149,9 +149,9 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         }
         sender.put("userType",userType);
 
-        final String imie = RootApplication.getFingerPrint();
+        final String fingerPrint = RootApplication.getFingerPrint();
         BeanRequest<CommonSender>beanRequest=new BeanRequest<>(sender);
-        beanRequest.code = imie;
+        beanRequest.code = fingerPrint;
         HomePersonEntityNetRecevier netRecevier = new HomePersonEntityNetRecevier();
         netRecevier.netGetClientHomeData(rootActivity, beanRequest, this);
     }
@@ -161,7 +161,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         // Only home-data replies with what == 101 are handled here; anything else is left to the
         // superclass.
         if (result instanceof HomePersonEntityNetRecevier &&
-                what == 101){
+                what == HomePersonEntityNetRecevier.requestGetClientHomeData){
             final HomePersonEntityNetRecevier homePersonEntityNetRecevier = (HomePersonEntityNetRecevier) result;
             final HomePersonEntity_UI2 homePersonEntity_ui2 = homePersonEntityNetRecevier.datas;
             if (homePersonEntity_ui2 != null) {
@@ -313,8 +313,8 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
     private void showAdDialog() {
 
         try {
-            boolean is = (boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_AD",true);
-            if (!is){
+            boolean isShowAd = (boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_AD",true);
+            if (!isShowAd){
                 return;
             }
             // setCancelable(false) means only the two buttons wired below can close the dialog.

@@ -2,6 +2,8 @@ package cn.com.dalrelix.JinKuPersonal.fragment;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -38,15 +40,20 @@ import cn.com.dalrelix.chimoap.finance.secret.fuction.myinfo.FindAdvisorActivity
 import cn.com.dalrelix.chimoap.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.chimoap.finance.secret.net.receive.GetAppActivityNetRecevier;
 import cn.com.dalrelix.chimoap.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.chimoap.finance.secret.widget.AppActivityDialog;
 import cn.com.dalrelix.chimoap.finance.secret.widget.FinanceExView_UI2;
 import cn.com.dalrelix.chimoap.sdk.RootApplication;
 import cn.com.dalrelix.chimoap.sdk.intector.InV;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import java.util.ArrayList;
 
+import unnamed.ImageLoader;
 import unnamed.SystemUtils;
 import unnamed.ViewInjector;
-import unnamed.qd;
 
 /**
  * Home page built from one home-data request. Clicks on injected views that have no case of their
@@ -142,9 +149,9 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         }
         sender.put("userType",userType);
 
-        final String imie = RootApplication.getFingerPrint();
+        final String fingerPrint = RootApplication.getFingerPrint();
         BeanRequest<CommonSender>beanRequest=new BeanRequest<>(sender);
-        beanRequest.code = imie;
+        beanRequest.code = fingerPrint;
         HomePersonEntityNetRecevier netRecevier = new HomePersonEntityNetRecevier();
         netRecevier.netGetClientHomeData(rootActivity, beanRequest, this);
     }
@@ -154,7 +161,7 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
         // Only home-data replies with what == 101 are handled here; anything else is left to the
         // superclass.
         if (result instanceof HomePersonEntityNetRecevier &&
-                what == 101){
+                what == HomePersonEntityNetRecevier.requestGetClientHomeData){
             final HomePersonEntityNetRecevier homePersonEntityNetRecevier = (HomePersonEntityNetRecevier) result;
             final HomePersonEntity_UI2 homePersonEntity_ui2 = homePersonEntityNetRecevier.datas;
             if (homePersonEntity_ui2 != null) {
@@ -168,9 +175,27 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
                         // Only the first activity in the list is shown.
                         final GetAppActivityNetRecevier.AppActivityEntity entity = appActivities.get(0);
                         // 加载活动图片后显示活动对话框
-                        qd.a(rootActivity)
-                                .a(entity.getImageUrl()).h()
-                                .a(new UI2_HomePageNoLoginFragment$1(this, entity));
+                        Glide.with(rootActivity)
+                                .load(ImageLoader.backendUrl(entity.getImageUrl())).asBitmap()
+                                // Callback for the activity image load; the dialog opens only once the image is ready,
+                                // and a failed load shows nothing.
+                                .into(new SimpleTarget<Bitmap>() {
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+
+                                    }
+
+                                    @Override
+                                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        showAppActivityDialog(resource, glideAnimation);
+                                    }
+
+                                    public void showAppActivityDialog(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        // The fragment's rootActivity is read when the image arrives, not when the load was
+                                        // started.
+                                        new AppActivityDialog(rootActivity, entity, resource).show();
+                                    }
+                                });
                     }
                 }
                 // showAdDialog checks IS_SHOW_HOME_AD as well, so the server flag and the local
@@ -288,8 +313,8 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
     private void showAdDialog() {
 
         try {
-            boolean is = (boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_AD",true);
-            if (!is){
+            boolean isShowAd = (boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_AD",true);
+            if (!isShowAd){
                 return;
             }
             // setCancelable(false) means only the two buttons wired below can close the dialog.
@@ -298,7 +323,15 @@ public class UI2_HomePageNoLoginFragment extends FinanceSecretFragment
             // installed until it is shown.
             alertDialog.show();
             // Both buttons share one listener that dismisses the dialog and turns the ad off.
-            View.OnClickListener clickListener = new UI2_HomePageNoLoginFragment$2(this, alertDialog);
+            View.OnClickListener clickListener = new View.OnClickListener(){
+                @Override
+                public void onClick(View v) {
+                    alertDialog.dismiss();
+                    // Storing false makes showAdDialog return early from then on, so the register ad stops
+                    // after its first dismissal.
+                    FinanceSecretApplication.mApplication.getConfig().put("IS_SHOW_HOME_AD",false);
+                }
+            };
             alertDialog.findViewById(R.id.tvRegisterAdGot).setOnClickListener(clickListener);
             alertDialog.findViewById(R.id.ivRegisterAdClose).setOnClickListener(clickListener);
         }catch (Exception e){

@@ -150,8 +150,8 @@ public class ConversationRow extends ConversationRowBase {
 
 			ConversationDeleter deleter = new ConversationDeleter(activity, jcm.getCurrentUser().easemobId, conversationId,
 					new NetResopnseImplListener() {
-						public <T> void onResponse(int reqUrlType, String message, T t) {
-							super.onResponse(reqUrlType, message, t);
+						public <T> void onResponse(int netId, String url, T t) {
+							super.onResponse(netId, url, t);
 							activity.startActivity(new Intent(activity, EasemoChatActivity.class).putExtra("userId", conversationId));
 						}
 					});

@@ -309,8 +309,8 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
     }
 
     @Override
-    public <T> void onResponse(int netId, String error, T resultKeeper) {
-        super.onResponse(netId, error, resultKeeper);
+    public <T> void onResponse(int netId, String url, T resultKeeper) {
+        super.onResponse(netId, url, resultKeeper);
         if (resultKeeper instanceof HomePersonEntityNetRecevier && netId == HomePersonEntityNetRecevier.requestGetClientHomeData) {
             HomePersonEntity_UI2 lastEntity = ((HomePersonEntityNetRecevier) resultKeeper).datas;
             HomePersonEntity_UI2.HealthBean healthBean = lastEntity.getHealth();
@@ -376,13 +376,13 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
 
             //显示排行榜信息
             ArrayList<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean>
-                    depositModelArrayList = lastEntity.getBestIndividualModel();
-            if (depositModelArrayList != null && depositModelArrayList.size() > 0) {
+                    revenueList = lastEntity.getBestIndividualModel();
+            if (revenueList != null && revenueList.size() > 0) {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 Fragment mFragment = new PortfolioReturnsRankingListFragment();
 
                 Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("EXTRA_KEY_SERIALIZABLE", depositModelArrayList);
+                bundle1.putSerializable("EXTRA_KEY_SERIALIZABLE", revenueList);
 
                 mFragment.setArguments(bundle1);
                 transaction.replace(R.id.layoutRankingList, mFragment);
@@ -609,7 +609,7 @@ public class UI2_HomePageLoginFragment extends FinanceSecretFragment implements 
         new TreasureFullReportNetRecevier().netGetFinancialReport(rootActivity, request,
                 new NetResopnseImplListener() {
                     @Override
-                    public <T> void onResponse(final int netId, final String error, final T resultKeeper) {
+                    public <T> void onResponse(final int netId, final String url, final T resultKeeper) {
                         if (resultKeeper != null && resultKeeper instanceof TreasureFullReportNetRecevier && netId == TreasureFullReportNetRecevier.requestGetFinancialReport) {
                             final TreasureFullReportNetRecevier receiver = (TreasureFullReportNetRecevier) resultKeeper;
                             if (receiver.datas != null) {

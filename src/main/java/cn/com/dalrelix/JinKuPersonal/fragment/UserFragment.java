@@ -169,7 +169,7 @@ public class UserFragment extends PersonFinanceSecretFragment implements OnClick
 		// The flag is cleared before the dialog opens, so later refreshes do not show the welcome
 		// prompt again.
 		if((boolean) FinanceSecretApplication.mApplication.getConfig().get("firstRegister", false)){
-			FinanceSecretApplication.mApplication.getConfig().put("firstRegister", Boolean.valueOf(false));
+			FinanceSecretApplication.mApplication.getConfig().put("firstRegister", false);
 			DialogUtil.show(rootActivity, R.style.AlertDialogTransStyle, "恭喜您注册成为金酷用户，完善您的个人资料可获得更优质的理财师一对一服务！", new DialogResultListener() {
 				@Override
 				public void onResultSelect(boolean what) {

@@ -146,8 +146,6 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 				operationType = DataOperationType.Clear;
 				requestHistory();
 				// The header closes after 5000 ms at the latest, whether or not a response has arrived.
-				// Timeout posted when a refresh begins: it closes the header if it is still spinning, e.g. when no
-				// response came.
 				rotate_header_list_view_frame.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -165,8 +163,6 @@ public class MyReserveHistrotyFragment extends PersonFinanceSecretFragment imple
 			}
 		});
 		// The first load also goes through auto-refresh, so its onRefreshBegin sets Clear.
-		// Initial load posted 200 ms after setup; auto-refresh routes it through onRefreshBegin, which
-		// sets Clear.
 		rotate_header_list_view_frame.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -118,6 +118,7 @@ public class EasemoChatActivity extends FinanceSecretActivity implements ChatMen
 			text.userPic = user.headImageUrl;
 		}
 		try {
+			// The text travels URL-encoded, so any character of its JSON payload survives the chat service.
 			String body = URLEncoder.encode(GsonFormat.getGsonInstance().toJson(new BeanRequest<EasemobConversionTextEntity>(text)), "UTF-8");
 			send(EMMessage.createTxtSendMessage(body, userId));
 		} catch (UnsupportedEncodingException e) {
